@@ -1,0 +1,3 @@
+package com.jetbrains.rdserver.session
+
+data class PortNumber(val value: Int) : SessionEvent

@@ -1,0 +1,11 @@
+package com.jetbrains.rdserver.session
+
+import com.jetbrains.rdserver.portForwarding.utils.ProcessInfoUtil
+
+internal class ProcessCommandLineLambda(private val processIndex: Int){
+    // Returns the command line of the given process on the current OS.
+    suspend fun invoke(): String {
+        val firstVal = ProcessInfoUtil.getForCurrentOs().get(this.processIndex)
+        return firstVal.commandLine
+    }
+}

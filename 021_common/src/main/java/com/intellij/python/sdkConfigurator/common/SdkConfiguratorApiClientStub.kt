@@ -9,5 +9,5 @@ class SdkConfiguratorApiClientStub(val invocationHandler: (String, Array<Any?>, 
    * The handler returns either the result or COROUTINE_SUSPENDED, and in the second case it
    * finishes later through cont.
    */
-  override suspend fun configureSdkAutomatically(projectId: ProjectId, onlyModules: Set<String>): Unit = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { cont -> invocationHandler("configureSdkAutomatically", arrayOf(projectId, onlyModules), cont) }
+  override suspend fun configureSdkAutomatically(projectId: ProjectId, onlyModules: Set<String>): Unit = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { cont -> invocationHandler("configureSdkAutomatically", arrayOf(projectId, onlyModules), @Suppress("UNCHECKED_CAST") (cont as Continuation<Any?>)) }
 }

@@ -1,0 +1,7 @@
+// Stands in for the host platform: the application.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.components.ComponentManager;
+
+public interface Application extends ComponentManager {
+}

@@ -1,0 +1,24 @@
+// Stands in for the host platform: a logger over java.util.logging.
+package com.intellij.openapi.diagnostic;
+
+import java.util.logging.Level;
+
+public final class Logger {
+  private final java.util.logging.Logger delegate;
+
+  private Logger(String category) {
+    delegate = java.util.logging.Logger.getLogger(category);
+  }
+
+  public static Logger getInstance(Class<?> cl) {
+    return new Logger(cl.getName());
+  }
+
+  public void info(String message) {
+    delegate.info(message);
+  }
+
+  public void warn(String message, Throwable cause) {
+    delegate.log(Level.WARNING, message, cause);
+  }
+}

@@ -1,0 +1,33 @@
+// Stands in for the host platform: names an extension point and hands out its registered extensions.
+package com.intellij.openapi.extensions;
+
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.extensions.impl.ExtensionsAreaImpl;
+import com.intellij.serviceContainer.ComponentManagerImpl;
+
+import java.util.List;
+
+public final class ExtensionPointName<T> {
+  private final String name;
+
+  public ExtensionPointName(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  @SuppressWarnings("unchecked")
+  public List<T> getExtensionList() {
+    return (List<T>)area().getExtensions(name);
+  }
+
+  public ExtensionPoint<T> getPoint() {
+    return extension -> area().registerExtension(name, extension);
+  }
+
+  private static ExtensionsAreaImpl area() {
+    return ((ComponentManagerImpl)ApplicationManager.getApplication()).getExtensionArea();
+  }
+}

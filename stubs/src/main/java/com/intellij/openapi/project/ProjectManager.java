@@ -1,0 +1,33 @@
+// Stands in for the host platform: opens projects and closes them, telling the application's listeners.
+package com.intellij.openapi.project;
+
+import com.intellij.ide.plugins.PluginDescriptors;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.impl.ApplicationImpl;
+import com.intellij.openapi.project.impl.ProjectImpl;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ProjectManager {
+  private static final ProjectManager INSTANCE = new ProjectManager();
+  private final List<Project> openProjects = new CopyOnWriteArrayList<>();
+
+  public static ProjectManager getInstance() {
+    return INSTANCE;
+  }
+
+  public Project loadAndOpenProject(String path) {
+    PluginDescriptors descriptors = ((ApplicationImpl)ApplicationManager.getApplication()).descriptors;
+    Project project = new ProjectImpl(descriptors, Path.of(path).toAbsolutePath());
+    openProjects.add(project);
+    return project;
+  }
+
+  public boolean closeAndDispose(Project project) {
+    if (!openProjects.remove(project)) return false;
+    ApplicationManager.getApplication().getMessageBus().syncPublisher(ProjectCloseListener.TOPIC).projectClosed(project);
+    return true;
+  }
+}

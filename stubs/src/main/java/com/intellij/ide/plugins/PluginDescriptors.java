@@ -122,12 +122,18 @@ public final class PluginDescriptors {
   }
 
   /**
-   * Creates a registered class as the host does: with a constructor that takes the owner (the application or a project),
-   * else with the no-argument one. A class that fails to load or construct is logged with its cause and gives null.
+   * Creates a registered class as the host does: a Kotlin object gives its instance; otherwise with a constructor that takes the
+   * owner (the application or a project), else with the no-argument one. A class that fails to load or construct is logged with its cause and gives null.
    */
   public static Object instantiate(String className, Object owner) {
     try {
       Class<?> cl = Class.forName(className, true, PluginDescriptors.class.getClassLoader());
+      try {
+        var field = cl.getDeclaredField("INSTANCE");
+        if (field.getType() == cl && java.lang.reflect.Modifier.isStatic(field.getModifiers())) return field.get(null);
+      }
+      catch (NoSuchFieldException ignored) {
+      }
       for (var constructor : cl.getDeclaredConstructors()) {
         Class<?>[] types = constructor.getParameterTypes();
         if (types.length == 1 && owner != null && types[0].isInstance(owner)) {

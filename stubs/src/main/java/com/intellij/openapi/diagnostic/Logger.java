@@ -18,6 +18,10 @@ public final class Logger {
     delegate.info(message);
   }
 
+  public void debug(String message) {
+    delegate.fine(message);
+  }
+
   public void warn(String message, Throwable cause) {
     delegate.log(Level.WARNING, message, cause);
   }

@@ -1,0 +1,42 @@
+// Stands in for the host platform: a notification, published to the project's Notifications listeners.
+package com.intellij.notification;
+
+import com.intellij.openapi.project.Project;
+
+public final class Notification {
+  private final String groupId;
+  private final String content;
+  private final NotificationType type;
+  private String displayId;
+
+  public Notification(String groupId, String content, NotificationType type) {
+    this.groupId = groupId;
+    this.content = content;
+    this.type = type;
+  }
+
+  public String getGroupId() {
+    return groupId;
+  }
+
+  public String getContent() {
+    return content;
+  }
+
+  public NotificationType getType() {
+    return type;
+  }
+
+  public String getDisplayId() {
+    return displayId;
+  }
+
+  public Notification setDisplayId(String displayId) {
+    this.displayId = displayId;
+    return this;
+  }
+
+  public void notify(Project project) {
+    project.getMessageBus().syncPublisher(Notifications.TOPIC).notify(this);
+  }
+}

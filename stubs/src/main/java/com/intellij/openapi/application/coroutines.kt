@@ -1,0 +1,15 @@
+// Stands in for the host platform: the dispatcher of the UI thread.
+package com.intellij.openapi.application
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import java.awt.EventQueue
+import kotlin.coroutines.CoroutineContext
+
+private object EdtDispatcher : CoroutineDispatcher() {
+  override fun dispatch(context: CoroutineContext, block: Runnable) = EventQueue.invokeLater(block)
+}
+
+@Suppress("UnusedReceiverParameter")
+val Dispatchers.EDT: CoroutineContext
+  get() = EdtDispatcher

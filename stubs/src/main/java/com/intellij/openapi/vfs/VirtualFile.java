@@ -1,0 +1,17 @@
+// Stands in for the host platform: a file of the virtual file system.
+package com.intellij.openapi.vfs;
+
+import java.io.IOException;
+
+public abstract class VirtualFile {
+  public abstract String getName();
+
+  public abstract String getPath();
+
+  public abstract byte[] contentsToByteArray() throws IOException;
+
+  @Override
+  public String toString() {
+    return getClass().getSimpleName() + ": " + getPath();
+  }
+}

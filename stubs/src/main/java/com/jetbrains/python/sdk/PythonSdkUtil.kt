@@ -1,0 +1,18 @@
+// Stands in for the host platform: Python SDK helpers; an SDK is a Python one when its version string names Python.
+package com.jetbrains.python.sdk
+
+import com.intellij.openapi.projectRoots.Sdk
+
+object PythonSdkUtil {
+  @JvmStatic
+  fun isPythonSdk(sdk: Sdk): Boolean = sdk.versionString?.startsWith("Python ") == true
+}
+
+/** Additional data of a Python SDK; a non-null read-only message marks an SDK that cannot be changed. */
+class PythonSdkAdditionalData(val readOnlyMessage: String?)
+
+val Sdk.isReadOnly: Boolean
+  get() = (sdkAdditionalData as? PythonSdkAdditionalData)?.readOnlyMessage != null
+
+val Sdk.readOnlyErrorMessage: String
+  get() = (sdkAdditionalData as? PythonSdkAdditionalData)?.readOnlyMessage ?: ""

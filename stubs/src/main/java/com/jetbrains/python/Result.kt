@@ -6,16 +6,16 @@ sealed class Result<out S, out E> {
 
   data class Failure<out E>(val error: E) : Result<Nothing, E>()
 
+  inline fun <R> mapSuccess(map: (S) -> R): Result<R, E> = when (this) {
+    is Success -> Success(map(result))
+    is Failure -> this
+  }
+
+  inline fun onFailure(code: (E) -> Unit): Result<S, E> = also { if (it is Failure) code(it.error) }
+
   companion object {
     fun <S> success(value: S): Result<S, Nothing> = Success(value)
 
     fun <E> failure(error: E): Result<Nothing, E> = Failure(error)
   }
 }
-
-inline fun <S, E, R> Result<S, E>.mapSuccess(map: (S) -> R): Result<R, E> = when (this) {
-  is Result.Success -> Result.Success(map(result))
-  is Result.Failure -> this
-}
-
-inline fun <S, E> Result<S, E>.onFailure(code: (E) -> Unit): Result<S, E> = also { if (it is Result.Failure) code(it.error) }

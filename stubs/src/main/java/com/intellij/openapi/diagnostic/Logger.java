@@ -22,6 +22,10 @@ public final class Logger {
     delegate.fine(message);
   }
 
+  public void warn(String message) {
+    delegate.warning(message);
+  }
+
   public void warn(String message, Throwable cause) {
     delegate.log(Level.WARNING, message, cause);
   }

@@ -17,7 +17,7 @@ class IPyKernelSessionFactory : JupyterNotebookKernelSessionFactory() {
 
   override suspend fun checkIsSupported(file: BackedNotebookVirtualFile, project: Project): Boolean {
     // Non-Python notebooks are rejected first, before any settings or start-option lookup.
-    if (!file.isPyNotebook()) return false
+    if (!file.isPyNotebook) return false
     val serverConfig = JupyterConnectionSettingsManager.getInstance().getConfigForVirtualFileOrDefault(file, project)
     // Only managed server configs qualify. If the file's config, or the default it falls back to,
     // is any other kind, this factory never handles it.

@@ -91,7 +91,7 @@ class JupyterlabNotebookSessionFactory : JupyterNotebookSessionFactory {
 
     // connectToServer returns only Success and throws for every other status, so this cast holds.
     val version = (connectionResult as JupyterConnectionStatus.Success).serverVersion
-    JupyterConnectionsCollector.logCreateSession(file.originFile, connParams, version, wasCreated = true)
+    JupyterConnectionsCollector.logCreateSession(file.originFile, connParams, version, isSuccess = true)
     return JupyterNotebookSessionWithKernelSpec(session, kernelSpecFromServer)
   }
 
@@ -190,7 +190,7 @@ class JupyterlabNotebookSessionFactory : JupyterNotebookSessionFactory {
       {
         // Resolved on each call, so it yields null while no Jupyter editor is open for the file.
         JupyterHelper.getJupyterEditorByOriginalVirtualFile(file.originFile)?.let {
-          JupyterWebOutputApi.get(it).getFrontEndApi()
+          JupyterWebOutputApi.get(it).frontEndApi
         }
       },
       onDispose = null,

@@ -9,7 +9,9 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.net.http.WebSocket
+import java.net.http.WebSocketHandshakeException
 import java.time.Duration
+import java.util.concurrent.CompletionException
 
 /** The HTTP connection to one server: its REST requests and its WebSockets, each with the server's credentials. */
 class HttpSession(baseUrl: String, private val authParams: JupyterAuthParams?) {
@@ -35,6 +37,12 @@ class HttpSession(baseUrl: String, private val authParams: JupyterAuthParams?) {
     val uri = URI.create(baseUri.resolve(path).toString().replaceFirst("http", "ws"))
     val builder = client.newWebSocketBuilder()
     authParams?.headers()?.forEach(builder::header)
-    return builder.buildAsync(uri, listener).join()
+    try {
+      return builder.buildAsync(uri, listener).join()
+    }
+    catch (e: CompletionException) {
+      val handshake = e.cause as? WebSocketHandshakeException ?: throw e
+      throw JupyterRestClientErrorResponseException(handshake.response.statusCode(), handshake.response.body()?.toString() ?: "")
+    }
   }
 }

@@ -1,0 +1,8 @@
+// Stands in for the host platform: a debug session.
+package com.intellij.xdebugger
+
+import com.intellij.openapi.project.Project
+
+interface XDebugSession {
+  val project: Project
+}

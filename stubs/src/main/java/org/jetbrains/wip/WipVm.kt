@@ -2,6 +2,7 @@
 package org.jetbrains.wip
 
 import org.jetbrains.concurrency.Promise
+import org.jetbrains.concurrency.resolvedPromise
 import org.jetbrains.debugger.DebugEventListener
 import org.jetbrains.debugger.EvaluateContext
 import org.jetbrains.debugger.EvaluateResult
@@ -16,8 +17,9 @@ abstract class WipVm(val debugListener: DebugEventListener) : Vm {
   override val evaluateContext: EvaluateContext = object : EvaluateContext {
     override fun evaluate(expression: String): Promise<EvaluateResult> =
       commandProcessor.send(Evaluate(expression)).thenAsync {
-        val result = (it as WipEvaluateResult).result()
-        org.jetbrains.concurrency.resolvedPromise(EvaluateResult(Value(result.type(), result.value() ?: result.description()), result.wasThrown()))
+        val evaluated = it as WipEvaluateResult
+        val result = evaluated.result()
+        resolvedPromise(EvaluateResult(Value(result.type(), result.value() ?: result.description()), evaluated.wasThrown()))
       }
   }
 }

@@ -7,4 +7,6 @@ public interface Project extends ComponentManager {
   String getName();
 
   String getBasePath();
+
+  boolean isDefault();
 }

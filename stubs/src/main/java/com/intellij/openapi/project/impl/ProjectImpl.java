@@ -24,4 +24,10 @@ public final class ProjectImpl extends ComponentManagerImpl implements Project {
   public String getBasePath() {
     return basePath.toString();
   }
+
+  /** A project opened from a directory; the default project (the settings template) is not made here. */
+  @Override
+  public boolean isDefault() {
+    return false;
+  }
 }

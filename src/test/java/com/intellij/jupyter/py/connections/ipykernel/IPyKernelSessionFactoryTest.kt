@@ -1,0 +1,44 @@
+package com.intellij.jupyter.py.connections.ipykernel
+
+import com.intellij.jupyter.NotebookProject
+import com.intellij.jupyter.core.executor.kernel.session.JupyterNotebookSessionFactory
+import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterManagedServerConfig
+import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterPythonStartOption
+import com.intellij.openapi.util.Disposer
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+
+class IPyKernelSessionFactoryTest {
+  private val config = JupyterManagedServerConfig("ipykernel-config", pythonStartOption = JupyterPythonStartOption.IPYKERNEL)
+
+  @Test
+  fun `a python notebook on a managed ipykernel configuration gets a session with the kernel's info`() {
+    val notebooks = NotebookProject("/usr/bin/python3")
+    val file = notebooks.notebook("local.ipynb", config)
+
+    val session = runBlocking { JupyterNotebookSessionFactory.buildSession(notebooks.project, file) }
+    try {
+      assertInstanceOf(IPyKernelClient::class.java, session.kernelClient)
+      assertEquals("ipython", session.kernelInfo!!["implementation"]!!.jsonPrimitive.content)
+      assertEquals("python", session.kernelInfo!!["language_info"]!!.jsonObject["name"]!!.jsonPrimitive.content)
+    }
+    finally {
+      Disposer.dispose(session)
+    }
+  }
+
+  @Test
+  fun `a kernel that never starts fails after three attempts`() {
+    val notebooks = NotebookProject("/nonexistent/bin/python3")
+    val file = notebooks.notebook("broken.ipynb", config)
+
+    val error = assertThrows<IllegalStateException> { runBlocking { IPyKernelSessionFactory().buildSession(notebooks.project, file) } }
+
+    assertEquals("Unable to verify session after 3 attempts", error.message)
+  }
+}

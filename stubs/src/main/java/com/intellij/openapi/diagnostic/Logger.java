@@ -18,6 +18,14 @@ public final class Logger {
     delegate.info(message);
   }
 
+  public void debug(String message) {
+    delegate.fine(message);
+  }
+
+  public void warn(String message) {
+    delegate.warning(message);
+  }
+
   public void warn(String message, Throwable cause) {
     delegate.log(Level.WARNING, message, cause);
   }

@@ -1,6 +1,7 @@
 package com.intellij.ml.llm.vcs.completion
 
 import ai.grazie.model.llm.chat.v5.LLMChat
+import ai.grazie.model.llm.chat.v5.LLMStreamResponse
 import ai.grazie.model.llm.parameters.LLMParameters
 import ai.grazie.utils.attributes.Attributes
 import com.intellij.ml.inline.completion.impl.StreamingProposal

@@ -1,0 +1,3 @@
+package com.intellij.ml.inline.completion.impl.logs.mlApi
+
+class TokensInfo(val tokens: List<String>?)

@@ -1,18 +1,42 @@
 // Stands in for the host platform: a notification, published to the project's Notifications listeners.
 package com.intellij.notification;
 
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.project.Project;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class Notification {
   private final String groupId;
   private final String content;
   private final NotificationType type;
   private String displayId;
+  private String title = "";
+  private final List<AnAction> actions = new ArrayList<>();
 
   public Notification(String groupId, String content, NotificationType type) {
     this.groupId = groupId;
     this.content = content;
     this.type = type;
+  }
+
+  public Notification(String groupId, String title, String content, NotificationType type) {
+    this(groupId, content, type);
+    this.title = title;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public Notification addAction(AnAction action) {
+    actions.add(action);
+    return this;
+  }
+
+  public List<AnAction> getActions() {
+    return actions;
   }
 
   public String getGroupId() {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public final class PluginDescriptors {
   private static final Logger LOG = Logger.getInstance(PluginDescriptors.class);
   private static final Pattern DESCRIPTOR_NAME = Pattern.compile("\\d{3}_[^/]+\\.xml");
-  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class");
+  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class", "className");
 
   /** One extension as a descriptor declares it: its point, its class and all its attributes. */
   public record Extension(String part, String point, String implementation, Map<String, String> attributes) {
@@ -87,6 +87,7 @@ public final class PluginDescriptors {
                 Node attribute = element.getAttributes().item(i);
                 attributes.put(attribute.getNodeName(), attribute.getNodeValue());
               }
+              for (Element child : children(element)) attributes.putIfAbsent(child.getTagName(), child.getTextContent().trim());
               String implementation = IMPLEMENTATION_ATTRIBUTES.stream().filter(attributes::containsKey).map(attributes::get)
                 .findFirst().orElse(null);
               extensions.add(new Extension(part, namespace.isEmpty() ? tag : namespace + "." + tag, implementation, attributes));

@@ -10,6 +10,10 @@ public abstract class VirtualFile {
 
   public abstract byte[] contentsToByteArray() throws IOException;
 
+  public VirtualFile findChild(String name) {
+    return LocalFileSystem.getInstance().findFileByNioFile(java.nio.file.Path.of(getPath(), name));
+  }
+
   @Override
   public String toString() {
     return getClass().getSimpleName() + ": " + getPath();

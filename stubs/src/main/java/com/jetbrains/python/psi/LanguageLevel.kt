@@ -1,6 +1,10 @@
 // Stands in for the host platform: a Python language version.
 package com.jetbrains.python.psi
 
+import com.intellij.openapi.module.ModuleUtilCore
+import com.intellij.psi.PsiElement
+import com.jetbrains.python.sdk.getPythonSdk
+
 data class LanguageLevel(val major: Int, val minor: Int) {
   fun toPythonVersion(): String = "$major.$minor"
 
@@ -10,5 +14,13 @@ data class LanguageLevel(val major: Int, val minor: Int) {
       val parts = version.trim().split('.')
       return LanguageLevel(parts[0].toIntOrNull() ?: return null, parts.getOrNull(1)?.toIntOrNull() ?: return null)
     }
+
+    @JvmStatic
+    fun getDefault(): LanguageLevel = LanguageLevel(3, 11)
+
+    /** The version of the interpreter of the element's module, else the default. */
+    @JvmStatic
+    fun forElement(element: PsiElement): LanguageLevel = ModuleUtilCore.findModuleForPsiElement(element)?.getPythonSdk()?.versionString
+      ?.let { fromPythonVersion(it.removePrefix("Python ")) } ?: getDefault()
   }
 }

@@ -10,6 +10,11 @@ import com.intellij.internal.statistic.eventLog.events.VarargEventId
 class EventLogGroup(val id: String, val version: Int) {
   fun <T> registerEvent(eventId: String, field: EventField<T>): EventId1<T> = EventId1(this, eventId, field)
 
+  fun <T> registerEvent(eventId: String, field: EventField<T>, description: String?): EventId1<T> = EventId1(this, eventId, field)
+
+  fun <T1, T2> registerEvent(eventId: String, field1: EventField<T1>, field2: EventField<T2>, description: String?): EventId2<T1, T2> =
+    EventId2(this, eventId, field1, field2)
+
   fun <T1, T2> registerEvent(eventId: String, field1: EventField<T1>, field2: EventField<T2>): EventId2<T1, T2> =
     EventId2(this, eventId, field1, field2)
 

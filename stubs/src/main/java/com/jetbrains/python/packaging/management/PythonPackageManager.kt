@@ -27,3 +27,5 @@ suspend fun PythonPackageManager.installPackages(packages: Array<String>): Resul
   installedPackages.addAll(packages)
   return Result.success(packages.toList())
 }
+
+fun PythonPackageManager.hasInstalledPackageSnapshot(name: String): Boolean = name in installedPackages

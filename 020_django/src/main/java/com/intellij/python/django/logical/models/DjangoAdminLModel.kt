@@ -14,7 +14,7 @@ import javax.swing.Icon
  * class is invalidated.
  */
 @Presentation(provider = DjangoAdminLModel.AdminPresentationProvider::class)
-internal data class DjangoAdminLModel(val adminClass: DjangoAdminClass) : PsiTarget {
+data class DjangoAdminLModel(val adminClass: DjangoAdminClass) : PsiTarget {
   override fun getNavigationElement(): PsiElement = adminClass.adminClass.navigationElement
   override fun isValid(): Boolean = adminClass.adminClass.isValid
 

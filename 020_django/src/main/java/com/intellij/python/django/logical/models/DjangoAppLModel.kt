@@ -10,7 +10,7 @@ import com.jetbrains.django.ui.DjangoBundle
 import javax.swing.Icon
 
 @Presentation(provider = DjangoAppLModel.DjangoApplicationModelPresentationProvider::class)
-internal data class DjangoAppLModel(val app: DjangoApplicationModel) : PsiTarget {
+data class DjangoAppLModel(val app: DjangoApplicationModel) : PsiTarget {
   /**
    * Navigating opens the application's root folder. The node stays valid only while that folder's
    * PSI is valid.

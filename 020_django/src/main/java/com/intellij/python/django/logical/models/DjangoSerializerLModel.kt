@@ -10,7 +10,7 @@ import com.jetbrains.django.ui.DjangoBundle
 import javax.swing.Icon
 
 @Presentation(provider = DjangoSerializerLModel.SerializerPresentationProvider::class)
-internal data class DjangoSerializerLModel(
+data class DjangoSerializerLModel(
   val serializerClass: DjangoSerializerClass,
   val fieldName: String? = null,
   val navigationTarget: PsiElement? = null,

@@ -41,9 +41,14 @@ object EventFields {
   fun RoundedLong(name: String): EventField<Long> = RoundedLongEventField(name)
 
   @JvmStatic
-  fun <T : Enum<*>> Enum(name: String, enumClass: Class<T>): EventField<T> = EnumEventField(name)
+  fun <T : Enum<*>> Enum(name: String, enumClass: Class<T>): EnumEventField<T> = EnumEventField(name)
 
-  inline fun <reified T : Enum<*>> Enum(name: String): EventField<T> = Enum(name, T::class.java)
+  inline fun <reified T : Enum<*>> Enum(name: String): EnumEventField<T> = Enum(name, T::class.java)
+
+  @JvmStatic
+  fun Class(name: String): EventField<Class<*>> = object : EventField<Class<*>>(name) {
+    override fun toLogValue(value: Class<*>): Any? = value.name
+  }
 
   @JvmField
   val VersionByObject: EventField<Version?> = object : EventField<Version?>("version") {

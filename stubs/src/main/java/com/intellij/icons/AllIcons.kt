@@ -1,0 +1,24 @@
+// Stands in for the host platform: the platform's icons, blank placeholders here.
+package com.intellij.icons
+
+import com.intellij.util.ui.EmptyIcon
+import javax.swing.Icon
+
+object AllIcons {
+  object Actions {
+    @JvmField val ListFiles: Icon = EmptyIcon.create(16)
+    @JvmField val ViewAsImage: Icon = EmptyIcon.create(16)
+  }
+
+  object Nodes {
+    @JvmField val DataTables: Icon = EmptyIcon.create(16)
+  }
+
+  object RunConfigurations {
+    @JvmField val Application: Icon = EmptyIcon.create(16)
+  }
+
+  object Vcs {
+    @JvmField val Author: Icon = EmptyIcon.create(16)
+  }
+}

@@ -1,0 +1,5 @@
+// Stands in for the host platform: looks up a registered service.
+package com.intellij.openapi.components
+
+inline fun <reified T : Any> ComponentManager.service(): T =
+  getService(T::class.java) ?: throw IllegalStateException("Cannot find service ${T::class.java.name}")

@@ -1,0 +1,19 @@
+// Stands in for the host platform: walks the syntax tree.
+package com.intellij.psi.util;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+public final class PsiTreeUtil {
+  private PsiTreeUtil() {
+  }
+
+  public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<T> type, boolean strict) {
+    PsiElement current = element == null || !strict ? element : element.getParent();
+    while (current != null && !(current instanceof PsiFile)) {
+      if (type.isInstance(current)) return type.cast(current);
+      current = current.getParent();
+    }
+    return current != null && type.isInstance(current) ? type.cast(current) : null;
+  }
+}

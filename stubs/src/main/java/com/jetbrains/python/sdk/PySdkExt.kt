@@ -1,0 +1,8 @@
+// Stands in for the host platform: the Python interpreter set for a module.
+package com.jetbrains.python.sdk
+
+import com.intellij.openapi.module.Module
+import com.intellij.openapi.projectRoots.Sdk
+import com.intellij.openapi.roots.ModuleRootManager
+
+fun Module.getPythonSdk(): Sdk? = ModuleRootManager.getInstance(this).sdk

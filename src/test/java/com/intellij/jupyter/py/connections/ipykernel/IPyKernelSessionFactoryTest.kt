@@ -1,10 +1,9 @@
 package com.intellij.jupyter.py.connections.ipykernel
 
 import com.intellij.jupyter.NotebookProject
-import com.intellij.jupyter.core.executor.kernel.session.JupyterNotebookSessionFactory
+import com.intellij.jupyter.core.executor.JupyterExecutionManager
 import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterManagedServerConfig
 import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterPythonStartOption
-import com.intellij.openapi.util.Disposer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -21,14 +20,15 @@ class IPyKernelSessionFactoryTest {
     val notebooks = NotebookProject("/usr/bin/python3")
     val file = notebooks.notebook("local.ipynb", config)
 
-    val session = runBlocking { JupyterNotebookSessionFactory.buildSession(notebooks.project, file) }
+    val manager = JupyterExecutionManager.getInstance(notebooks.project, file)
+    val session = runBlocking { manager.getOrCreateSession() }
     try {
       assertInstanceOf(IPyKernelClient::class.java, session.kernelClient)
       assertEquals("ipython", session.kernelInfo!!["implementation"]!!.jsonPrimitive.content)
       assertEquals("python", session.kernelInfo!!["language_info"]!!.jsonObject["name"]!!.jsonPrimitive.content)
     }
     finally {
-      Disposer.dispose(session)
+      runBlocking { manager.killExecution() }
     }
   }
 

@@ -1,7 +1,10 @@
 // Stands in for the host platform: a language, known by its id.
 package com.intellij.lang;
 
+import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.openapi.fileTypes.LanguageFileType;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class Language {
   private final String id;
@@ -12,5 +15,9 @@ public abstract class Language {
 
   public @NotNull String getID() {
     return id;
+  }
+
+  public @Nullable LanguageFileType getAssociatedFileType() {
+    return FileTypeManager.getInstance().findFileTypeByLanguage(this);
   }
 }

@@ -3,6 +3,7 @@ package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
 
 public interface PsiElement {
   Project getProject();
@@ -20,6 +21,24 @@ public interface PsiElement {
   }
 
   default ASTNode getNode() {
+    return null;
+  }
+
+  /** The element's range in its file: its node's, when it has one. */
+  default TextRange getTextRange() {
+    ASTNode node = getNode();
+    return node == null ? null : new TextRange(node.getStartOffset(), node.getStartOffset() + node.getText().length());
+  }
+
+  default PsiElement getFirstChild() {
+    return null;
+  }
+
+  default PsiElement getLastChild() {
+    return null;
+  }
+
+  default PsiElement getNextSibling() {
     return null;
   }
 }

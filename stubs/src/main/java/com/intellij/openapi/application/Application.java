@@ -4,4 +4,7 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
+  default boolean isUnitTestMode() {
+    return Boolean.getBoolean("idea.is.unit.test");
+  }
 }

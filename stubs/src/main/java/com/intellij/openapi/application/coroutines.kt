@@ -13,3 +13,6 @@ private object EdtDispatcher : CoroutineDispatcher() {
 @Suppress("UnusedReceiverParameter")
 val Dispatchers.EDT: CoroutineContext
   get() = EdtDispatcher
+
+/** Runs the action; the stand-in has no read lock to take. */
+suspend fun <T> readAction(action: () -> T): T = action()

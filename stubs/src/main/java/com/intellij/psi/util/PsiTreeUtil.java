@@ -16,4 +16,23 @@ public final class PsiTreeUtil {
     }
     return current != null && type.isInstance(current) ? type.cast(current) : null;
   }
+
+  public static PsiElement getDeepestFirst(PsiElement element) {
+    while (element.getFirstChild() != null) element = element.getFirstChild();
+    return element;
+  }
+
+  public static PsiElement getDeepestLast(PsiElement element) {
+    while (element.getLastChild() != null) element = element.getLastChild();
+    return element;
+  }
+
+  /** The first leaf after the element in the file, or null. */
+  public static PsiElement nextLeaf(PsiElement element) {
+    for (PsiElement current = element; current != null && !(current instanceof PsiFile); current = current.getParent()) {
+      PsiElement next = current.getNextSibling();
+      if (next != null) return getDeepestFirst(next);
+    }
+    return null;
+  }
 }

@@ -8,6 +8,8 @@ import com.intellij.internal.statistic.eventLog.events.EventId3
 import com.intellij.internal.statistic.eventLog.events.VarargEventId
 
 class EventLogGroup(val id: String, val version: Int) {
+  constructor(id: String, version: Int, recorder: String, description: String?) : this(id, version)
+
   fun <T> registerEvent(eventId: String, field: EventField<T>): EventId1<T> = EventId1(this, eventId, field)
 
   fun <T> registerEvent(eventId: String, field: EventField<T>, description: String?): EventId1<T> = EventId1(this, eventId, field)

@@ -29,3 +29,5 @@ class AtomicProperty<T>(initial: T) : ObservableMutableProperty<T> {
     listeners.add(listener)
   }
 }
+
+class AtomicBooleanProperty(initial: Boolean) : ObservableMutableProperty<Boolean> by AtomicProperty(initial)

@@ -3,7 +3,19 @@ package com.intellij.ui.dsl.builder
 
 import com.intellij.openapi.observable.properties.ObservableMutableProperty
 import com.intellij.openapi.observable.properties.ObservableProperty
+import com.intellij.openapi.ui.ComboBox
 import com.intellij.openapi.ui.DialogPanel
+import com.intellij.ui.components.JBTextArea
+import java.awt.Color
+import java.awt.event.ActionEvent
+import java.util.Vector
+import javax.swing.AbstractButton
+import javax.swing.DefaultComboBoxModel
+import javax.swing.Icon
+import javax.swing.JButton
+import javax.swing.JCheckBox
+import javax.swing.JTextArea
+import javax.swing.ListCellRenderer
 import java.awt.FlowLayout
 import javax.swing.BorderFactory
 import javax.swing.BoxLayout
@@ -30,6 +42,8 @@ operator fun AlignX.plus(other: AlignY): Align = AlignBoth(this, other)
 
 enum class BottomGap { NONE, SMALL, MEDIUM }
 
+enum class RightGap { SMALL, COLUMNS }
+
 fun panel(init: Panel.() -> Unit): DialogPanel = DialogPanel().also { Panel(it).init() }
 
 class Panel(private val container: JPanel) {
@@ -46,6 +60,24 @@ class Panel(private val container: JPanel) {
     container.add(inner)
     Panel(inner).init()
   }
+
+  fun row(label: String, init: Row.() -> Unit): Row = row {
+    label(label)
+    init()
+  }
+
+  fun group(title: String, init: Panel.() -> Unit): Row = row {
+    val inner = JPanel().apply {
+      layout = BoxLayout(this, BoxLayout.Y_AXIS)
+      border = BorderFactory.createTitledBorder(title)
+    }
+    cell(inner)
+    Panel(inner).init()
+  }
+
+  fun resizableColumn(): Panel = apply { container.putClientProperty("resizableColumn", true) }
+
+  fun align(align: Align): Panel = apply { container.putClientProperty("align", align) }
 }
 
 class Row {
@@ -72,6 +104,30 @@ class Row {
     component.isVisible = predicate.get()
     predicate.afterChange { component.isVisible = it }
   }
+
+  fun visible(isVisible: Boolean): Row = apply { component.isVisible = isVisible }
+
+  fun comment(text: String): Cell<JLabel> = label(text).applyToComponent { foreground = Color.GRAY }
+
+  fun text(text: String): Cell<JLabel> = label(text)
+
+  fun icon(icon: Icon): Cell<JLabel> = cell(JLabel(icon))
+
+  fun textArea(): Cell<JBTextArea> = cell(JBTextArea())
+
+  fun checkBox(text: String): Cell<JCheckBox> = cell(JCheckBox(text))
+
+  fun button(text: String, actionListener: (ActionEvent) -> Unit): Cell<JButton> =
+    cell(JButton(text)).applyToComponent { addActionListener(actionListener) }
+
+  fun <T> comboBox(items: Collection<T>, renderer: ListCellRenderer<in T?>? = null): Cell<ComboBox<T>> =
+    cell(ComboBox(DefaultComboBoxModel(Vector(items)))).applyToComponent { if (renderer != null) this.renderer = renderer }
+
+  fun panel(init: Panel.() -> Unit): Panel {
+    val inner = JPanel().apply { layout = BoxLayout(this, BoxLayout.Y_AXIS) }
+    component.add(inner)
+    return Panel(inner).apply(init)
+  }
 }
 
 class Cell<T : JComponent>(val component: T, private val row: Row) {
@@ -82,6 +138,27 @@ class Cell<T : JComponent>(val component: T, private val row: Row) {
   fun comment(text: String): Cell<T> = apply { row.component.add(JLabel(text)) }
 
   fun applyToComponent(task: T.() -> Unit): Cell<T> = apply { component.task() }
+
+  fun gap(rightGap: RightGap): Cell<T> = apply { component.putClientProperty("rightGap", rightGap) }
+
+  fun resizableColumn(): Cell<T> = apply { component.putClientProperty("resizableColumn", true) }
+
+  fun enabledIf(predicate: ObservableProperty<Boolean>): Cell<T> = apply {
+    component.isEnabled = predicate.get()
+    predicate.afterChange { component.isEnabled = it }
+  }
+
+  fun visibleIf(predicate: ObservableProperty<Boolean>): Cell<T> = apply {
+    component.isVisible = predicate.get()
+    predicate.afterChange { component.isVisible = it }
+  }
+}
+
+fun <T : JTextArea> Cell<T>.rows(rows: Int): Cell<T> = apply { component.rows = rows }
+
+fun <T : AbstractButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
+  component.isSelected = getter()
+  component.addItemListener { setter(component.isSelected) }
 }
 
 fun <T : JTextComponent> Cell<T>.bindText(property: ObservableMutableProperty<String>): Cell<T> = apply {

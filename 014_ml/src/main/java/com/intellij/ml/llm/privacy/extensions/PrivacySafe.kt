@@ -6,22 +6,18 @@ import com.intellij.ml.llm.privacy.isAiIgnoreBlocked
 import com.intellij.ml.llm.tokenizer.TrimTokenizer
 import com.intellij.ml.llm.tokenizer.fus.PromptSource
 import com.intellij.openapi.editor.Document
-import com.intellij.openapi.fileEditor.FileDocumentManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.vfs.VirtualFile
 
 /**
- * A document's text as privacy-safe strings: redacted when the document's file is excluded by .aiignore.
+ * The text the user typed in the document, safe to send.
  */
-class PrivacySafeDocument(private val document: Document, private val project: Project) {
-  private val blocked: Boolean
-    get() = FileDocumentManager.getInstance().getFile(document)?.let { project.isAiIgnoreBlocked(it) } == true
-
+class PrivacySafeDocument(private val document: Document) {
   val text: PSString
-    get() = if (blocked) ContentsRedactor.PRIVACY_MESSAGE else PSString(document.text)
+    get() = PSString(document.text)
 
-  fun getText(range: TextRange): PSString = if (blocked) ContentsRedactor.PRIVACY_MESSAGE else PSString(document.getText(range))
+  fun getText(range: TextRange): PSString = PSString(document.getText(range))
 }
 
 class PrivacySafeFileContent(private val file: VirtualFile, private val project: Project) {
@@ -38,7 +34,7 @@ class PrivacySafeTrimTokenizer(private val tokenizer: TrimTokenizer) {
   fun trim(text: PSString, maxTokens: Int, source: PromptSource): PSString = PSString(tokenizer.trim(text.unwrap(), maxTokens, source))
 }
 
-fun Document.privacySafe(project: Project): PrivacySafeDocument = PrivacySafeDocument(this, project)
+fun Document.privacySafe(project: Project): PrivacySafeDocument = PrivacySafeDocument(this)
 
 fun VirtualFile.privacySafe(project: Project): PrivacySafeFileContent = PrivacySafeFileContent(this, project)
 

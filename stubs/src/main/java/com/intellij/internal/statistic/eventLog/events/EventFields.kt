@@ -30,9 +30,25 @@ class RoundedLongEventField(name: String) : EventField<Long>(name) {
     if (value <= 0) value else java.lang.Long.highestOneBit(value).let { if (it == value) value else it shl 1 }
 }
 
+class FloatListEventField(name: String, description: String? = null) : EventField<List<Float>>(name)
+
 object EventFields {
   @JvmStatic
   fun Boolean(name: String): EventField<Boolean> = PrimitiveEventField(name)
+
+  @JvmStatic
+  fun Boolean(name: String, description: String?): EventField<Boolean> = PrimitiveEventField(name)
+
+  @JvmStatic
+  fun Int(name: String, description: String? = null): EventField<Int> = PrimitiveEventField(name)
+
+  @JvmStatic
+  fun Double(name: String, description: String? = null): EventField<Double> = PrimitiveEventField(name)
+
+  inline fun <reified T : Enum<*>> Enum(name: String, description: String?): EnumEventField<T> = Enum(name, T::class.java)
+
+  @JvmField
+  val DurationMs: EventField<Long> = PrimitiveEventField("duration_ms")
 
   @JvmStatic
   fun Long(name: String): EventField<Long> = PrimitiveEventField(name)

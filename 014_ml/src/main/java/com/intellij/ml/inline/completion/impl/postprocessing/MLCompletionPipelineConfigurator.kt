@@ -21,6 +21,7 @@ interface MLCompletionPipelineConfigurator {
   fun filters(parameters: MLCompletionParameters): List<ProposalFilter> = emptyList()
 
   companion object {
+    @JvmField
     val DEFAULT: MLCompletionPipelineConfigurator = object : MLCompletionPipelineConfigurator {}
   }
 }

@@ -1,0 +1,25 @@
+// Stands in for the host platform: a named kind of console text with its attributes.
+package com.intellij.execution.ui;
+
+import com.intellij.openapi.editor.markup.TextAttributes;
+
+public class ConsoleViewContentType {
+  public static final ConsoleViewContentType NORMAL_OUTPUT = new ConsoleViewContentType("NORMAL_OUTPUT", new TextAttributes());
+
+  private final String name;
+  private final TextAttributes attributes;
+
+  public ConsoleViewContentType(String name, TextAttributes attributes) {
+    this.name = name;
+    this.attributes = attributes;
+  }
+
+  public TextAttributes getAttributes() {
+    return attributes;
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}

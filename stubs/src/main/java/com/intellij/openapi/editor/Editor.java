@@ -1,0 +1,16 @@
+// Stands in for the host platform: an editor of a document.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface Editor extends UserDataHolder {
+  Document getDocument();
+
+  CaretModel getCaretModel();
+
+  Project getProject();
+
+  VirtualFile getVirtualFile();
+}

@@ -1,0 +1,16 @@
+// Stands in for the host platform: a color scheme, here only its fonts: monospaced, 13 points.
+package com.intellij.openapi.editor.colors;
+
+import java.awt.Font;
+
+public final class EditorColorsScheme {
+  public Font getFont(EditorFontType type) {
+    int style = switch (type) {
+      case BOLD, CONSOLE_BOLD -> Font.BOLD;
+      case ITALIC -> Font.ITALIC;
+      case BOLD_ITALIC -> Font.BOLD | Font.ITALIC;
+      default -> Font.PLAIN;
+    };
+    return new Font(Font.MONOSPACED, style, 13);
+  }
+}

@@ -1,0 +1,32 @@
+// Stands in for the host platform: knows the file types and the file name extensions they are registered for.
+package com.intellij.openapi.fileTypes;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class FileTypeManager {
+  private static final FileTypeManager INSTANCE = new FileTypeManager();
+  private static final FileType UNKNOWN = () -> "UNKNOWN";
+  private final Map<String, FileType> byExtension = new ConcurrentHashMap<>(Map.of("txt", PlainTextFileType.INSTANCE));
+
+  public static FileTypeManager getInstance() {
+    return INSTANCE;
+  }
+
+  public void associateExtension(FileType type, String extension) {
+    byExtension.put(extension, type);
+  }
+
+  public FileType getFileTypeByFileName(String fileName) {
+    int dot = fileName.lastIndexOf('.');
+    return dot < 0 ? UNKNOWN : byExtension.getOrDefault(fileName.substring(dot + 1), UNKNOWN);
+  }
+
+  /** The first language file type registered for the language, or null. */
+  public LanguageFileType findFileTypeByLanguage(com.intellij.lang.Language language) {
+    for (FileType type : byExtension.values()) {
+      if (type instanceof LanguageFileType languageType && languageType.getLanguage() == language) return languageType;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,32 @@
+// Stands in for the host platform: one registry value, its text and, for a choice, its selected option.
+package com.intellij.openapi.util.registry;
+
+public final class RegistryValue {
+  private final String key;
+  private volatile String value = "";
+  private volatile String selectedOption;
+
+  RegistryValue(String key) {
+    this.key = key;
+  }
+
+  public String getKey() {
+    return key;
+  }
+
+  public String asString() {
+    return value;
+  }
+
+  public void setValue(String value) {
+    this.value = value;
+  }
+
+  public String getSelectedOption() {
+    return selectedOption;
+  }
+
+  public void setSelectedOption(String option) {
+    selectedOption = option;
+  }
+}

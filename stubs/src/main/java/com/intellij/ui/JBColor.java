@@ -1,0 +1,30 @@
+// Stands in for the host platform: a color with a light-theme and a dark-theme value; the light theme is in use.
+package com.intellij.ui;
+
+import java.awt.Color;
+
+public class JBColor extends Color {
+  private final Color dark;
+
+  public JBColor(int regular, int dark) {
+    this(new Color(regular), new Color(dark));
+  }
+
+  public JBColor(Color regular, Color dark) {
+    super(regular.getRGB(), true);
+    this.dark = dark;
+  }
+
+  public Color getDarkVariant() {
+    return dark;
+  }
+
+  /** The theme's color of that name; without themes, the default. */
+  public static Color namedColor(String name, Color defaultColor) {
+    return defaultColor;
+  }
+
+  public static Color border() {
+    return new JBColor(0xD1D1D1, 0x323232);
+  }
+}

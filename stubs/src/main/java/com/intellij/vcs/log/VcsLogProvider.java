@@ -1,0 +1,16 @@
+// Stands in for the host platform: reads a version-control root's branch and history.
+package com.intellij.vcs.log;
+
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.List;
+
+public interface VcsLogProvider {
+  ExtensionPointName<VcsLogProvider> LOG_PROVIDER_EP = new ExtensionPointName<>("com.intellij.logProvider");
+
+  String getCurrentBranch(VirtualFile root);
+
+  /** The full messages of the latest commits, newest first. */
+  List<String> readRecentCommitMessages(VirtualFile root, int count) throws Exception;
+}

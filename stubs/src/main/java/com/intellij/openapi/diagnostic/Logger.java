@@ -25,4 +25,12 @@ public final class Logger {
   public void warn(String message, Throwable cause) {
     delegate.log(Level.WARNING, message, cause);
   }
+
+  public void warn(String message) {
+    delegate.warning(message);
+  }
+
+  public void error(Throwable cause) {
+    delegate.log(Level.SEVERE, String.valueOf(cause.getMessage()), cause);
+  }
 }

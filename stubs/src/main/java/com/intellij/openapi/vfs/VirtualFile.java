@@ -10,6 +10,15 @@ public abstract class VirtualFile {
 
   public abstract byte[] contentsToByteArray() throws IOException;
 
+  public VirtualFile getParent() {
+    java.nio.file.Path parent = java.nio.file.Path.of(getPath()).getParent();
+    return parent == null ? null : LocalFileSystem.getInstance().findFileByNioFile(parent);
+  }
+
+  public VirtualFile findFileByRelativePath(String relativePath) {
+    return LocalFileSystem.getInstance().findFileByNioFile(java.nio.file.Path.of(getPath()).resolve(relativePath));
+  }
+
   @Override
   public String toString() {
     return getClass().getSimpleName() + ": " + getPath();

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.modules
+
+/** The name by which an import statement refers to a module, such as "pkg" or "pkg/sub". */
+class JSModuleNameInfo(val moduleName: String)

@@ -1,0 +1,17 @@
+// Stands in for the host platform: syntax-tree helpers.
+package com.intellij.psi.util;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+public final class PsiUtilCore {
+  private PsiUtilCore() {
+  }
+
+  public static VirtualFile getVirtualFile(PsiElement element) {
+    if (element == null) return null;
+    PsiFile file = element instanceof PsiFile f ? f : element.getContainingFile();
+    return file == null ? null : file.getOriginalFile().getVirtualFile();
+  }
+}

@@ -19,6 +19,10 @@ public abstract class VirtualFile {
     return LocalFileSystem.getInstance().findFileByNioFile(java.nio.file.Path.of(getPath()).resolve(relativePath));
   }
 
+  public VirtualFile findChild(String name) {
+    return LocalFileSystem.getInstance().findFileByNioFile(java.nio.file.Path.of(getPath(), name));
+  }
+
   @Override
   public String toString() {
     return getClass().getSimpleName() + ": " + getPath();

@@ -1,0 +1,34 @@
+// Stands in for the host platform: an element of a file's syntax tree.
+package com.intellij.psi;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.project.Project;
+
+public interface PsiElement {
+  Project getProject();
+
+  PsiFile getContainingFile();
+
+  PsiElement getParent();
+
+  String getText();
+
+  boolean isValid();
+
+  /** The element this one is seen in; for most elements, the parent. */
+  default PsiElement getContext() {
+    return getParent();
+  }
+
+  default PsiElement[] getChildren() {
+    return new PsiElement[0];
+  }
+
+  default PsiElement getNavigationElement() {
+    return this;
+  }
+
+  default ASTNode getNode() {
+    return null;
+  }
+}

@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit
 class PyImport(val start: Int, val end: Int, val text: String, val level: Int, val module: List<String>, val isFrom: Boolean,
                val names: List<Pair<String, String>>)
 
+private val FROM = Regex("""from\s+(\.*)([\w.]*)\s+import\s+\(?(.*?)\)?""")
+
 /** A file on disk has a [virtualFile]; one made by the element generator has none. */
 class PyFileImpl(private val project: Project, private val fileName: String, private val virtualFile: VirtualFile?, text: String)
   : PyElementImpl(null, text), PyFile {
@@ -41,8 +43,6 @@ class PyFileImpl(private val project: Project, private val fileName: String, pri
     children.clear()
     statements += PyReader(this, text).read().onEach { adopt(it) }
   }
-
-  private val FROM = Regex("""from\s+(\.*)([\w.]*)\s+import\s+\(?(.*?)\)?""")
 
   internal fun addImport(text: String, start: Int, end: Int) {
     val from = FROM.matchEntire(text)

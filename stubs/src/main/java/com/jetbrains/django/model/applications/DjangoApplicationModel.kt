@@ -12,6 +12,7 @@ import com.jetbrains.django.facet.DjangoFacet
 import com.jetbrains.django.model.modelApi.DjangoAdminClass
 import com.jetbrains.django.model.modelApi.DjangoModelClass
 import com.jetbrains.python.psi.impl.PyAssignmentStatementImpl
+import com.jetbrains.python.psi.impl.PyElementImpl
 import com.jetbrains.python.psi.impl.PyFileImpl
 import com.jetbrains.python.psi.impl.PyStringLiteralImpl
 import com.jetbrains.python.psi.types.TypeEvalContext
@@ -53,8 +54,8 @@ object DjangoUnnamedApplicationModelUtil {
     val settings = LocalFileSystem.getInstance().findFileByNioFile(path)?.let { PsiManager.getInstance(module.project).findFile(it) } as? PyFileImpl
                    ?: return emptyList()
     val installedApps = settings.statements.filterIsInstance<PyAssignmentStatementImpl>().lastOrNull { it.targets.any { target -> target.name == "INSTALLED_APPS" } }
-    return installedApps?.assignedValue?.let { it as? com.jetbrains.python.psi.impl.PyElementImpl }?.descendants()
-             ?.filterIsInstance<PyStringLiteralImpl>()?.map { it.stringValue }?.toList() ?: emptyList()
+    return (installedApps?.assignedValue as? PyElementImpl)?.descendants()?.filterIsInstance<PyStringLiteralImpl>()?.map { it.stringValue }?.toList()
+           ?: emptyList()
   }
 
   /** The installed application whose folder holds [file]: an entry that names the folder's package, or an AppConfig in it. */

@@ -1,6 +1,7 @@
 // Stands in for the host platform: a Django admin class (a subclass of ModelAdmin) and the models registered with it.
 package com.jetbrains.django.model.modelApi
 
+import com.intellij.openapi.project.Project
 import com.jetbrains.django.model.applications.DjangoUnnamedApplicationModel
 import com.jetbrains.python.psi.PyCallExpression
 import com.jetbrains.python.psi.PyClass
@@ -39,7 +40,7 @@ data class DjangoAdminClass(val adminClass: PyClass) {
     fun findForModel(model: DjangoModelClass, context: TypeEvalContext?): List<DjangoAdminClass> = projectAdmins(model.pyClass.project, context)
       .filter { model in it.getRegisteredModels(context) }
 
-    internal fun projectAdmins(project: com.intellij.openapi.project.Project, context: TypeEvalContext?): List<DjangoAdminClass> =
+    internal fun projectAdmins(project: Project, context: TypeEvalContext?): List<DjangoAdminClass> =
       PyResolver.projectFiles(project).flatMap { PyResolver.classes(it) }.mapNotNull { createFrom(it, context) }.toList()
   }
 }

@@ -16,6 +16,15 @@ public interface PsiElement {
 
   boolean isValid();
 
+  /** The element this one is seen in; for most elements, the parent. */
+  default PsiElement getContext() {
+    return getParent();
+  }
+
+  default PsiElement[] getChildren() {
+    return new PsiElement[0];
+  }
+
   default PsiElement getNavigationElement() {
     return this;
   }

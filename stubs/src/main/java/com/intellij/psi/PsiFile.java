@@ -24,4 +24,9 @@ public interface PsiFile extends PsiNamedElement {
       return current == this ? null : current;
     }
   }
+
+  /** The file this one is a copy of; a file that is no copy is its own original. */
+  default PsiFile getOriginalFile() {
+    return this;
+  }
 }

@@ -29,4 +29,8 @@ public final class Logger {
   public void warn(String message, Throwable cause) {
     delegate.log(Level.WARNING, message, cause);
   }
+
+  public void error(Throwable cause) {
+    delegate.log(Level.SEVERE, String.valueOf(cause.getMessage()), cause);
+  }
 }

@@ -40,14 +40,22 @@ public interface PsiElement {
   }
 
   default PsiElement getFirstChild() {
-    return null;
+    PsiElement[] children = getChildren();
+    return children.length == 0 ? null : children[0];
   }
 
   default PsiElement getLastChild() {
-    return null;
+    PsiElement[] children = getChildren();
+    return children.length == 0 ? null : children[children.length - 1];
   }
 
   default PsiElement getNextSibling() {
+    PsiElement parent = getParent();
+    if (parent == null) return null;
+    PsiElement[] siblings = parent.getChildren();
+    for (int i = 0; i < siblings.length - 1; i++) {
+      if (siblings[i] == this) return siblings[i + 1];
+    }
     return null;
   }
 }

@@ -2,7 +2,6 @@ package com.intellij.ml.inline.completion.impl.diagnostic
 
 import com.intellij.lang.Language
 import com.intellij.ml.diagnostics.DiagnosableFeature
-import com.intellij.ml.inline.completion.impl.StreamingProposal
 import com.intellij.ml.inline.completion.impl.cache.MLInlineCompletionCacheController
 import com.intellij.ml.inline.completion.impl.id.NativeServerId
 import com.intellij.openapi.Disposable
@@ -11,8 +10,6 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.Disposer
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.time.Duration
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.flow
 
 val inlineCompletionFeature: DiagnosableFeature = DiagnosableFeature("ml.inline.completion", "Inline completion")
 
@@ -47,24 +44,6 @@ class MLCompletionDiagnosticsMockService {
 
   fun clearMock() {
     mockResponse = null
-  }
-
-  /**
-   * The mock as a proposal, streamed in the chunks and with the delays of its mode.
-   */
-  fun mockProposal(): StreamingProposal? {
-    val mock = mockResponse ?: return null
-    val (chunks, pause) = when (val mode = mock.streamingMode) {
-      StreamingMode.Disabled -> listOf(mock.text) to Duration.ZERO
-      is StreamingMode.CharByChar -> mock.text.map { it.toString() } to mode.delay
-      is StreamingMode.LineByLine -> mock.text.split("\n").let { lines -> lines.mapIndexed { i, l -> if (i < lines.lastIndex) "$l\n" else l } } to mode.delay
-    }
-    return StreamingProposal(flow {
-      for (chunk in chunks) {
-        delay(pause)
-        emit(StreamingProposal.Data(chunk))
-      }
-    })
   }
 
   companion object {

@@ -4,19 +4,12 @@ package com.intellij.ui;
 import java.awt.Color;
 
 public class JBColor extends Color {
-  private final Color dark;
-
   public JBColor(int regular, int dark) {
     this(new Color(regular), new Color(dark));
   }
 
   public JBColor(Color regular, Color dark) {
     super(regular.getRGB(), true);
-    this.dark = dark;
-  }
-
-  public Color getDarkVariant() {
-    return dark;
   }
 
   /** The theme's color of that name; without themes, the default. */

@@ -9,7 +9,4 @@ class Attributes(private val values: Map<Key<*>, Value> = emptyMap()) {
   class Key<T : Value>(val name: String)
 
   fun <T : Value> put(key: Key<T>, value: T): Attributes = Attributes(values + (key to value))
-
-  @Suppress("UNCHECKED_CAST")
-  operator fun <T : Value> get(key: Key<T>): T? = values[key] as T?
 }

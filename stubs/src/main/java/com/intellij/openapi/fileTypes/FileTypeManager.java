@@ -1,20 +1,15 @@
-// Stands in for the host platform: knows the file types and the file name extensions they are registered for.
+// Stands in for the host platform: knows the file types by file name extension; here plain text only.
 package com.intellij.openapi.fileTypes;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class FileTypeManager {
   private static final FileTypeManager INSTANCE = new FileTypeManager();
   private static final FileType UNKNOWN = () -> "UNKNOWN";
-  private final Map<String, FileType> byExtension = new ConcurrentHashMap<>(Map.of("txt", PlainTextFileType.INSTANCE));
+  private final Map<String, FileType> byExtension = Map.of("txt", PlainTextFileType.INSTANCE);
 
   public static FileTypeManager getInstance() {
     return INSTANCE;
-  }
-
-  public void associateExtension(FileType type, String extension) {
-    byExtension.put(extension, type);
   }
 
   public FileType getFileTypeByFileName(String fileName) {

@@ -19,20 +19,12 @@ public class TextRange {
     return endOffset;
   }
 
-  public final int getLength() {
-    return endOffset - startOffset;
-  }
-
   public boolean isEmpty() {
     return startOffset == endOffset;
   }
 
   public TextRange shiftRight(int delta) {
     return new TextRange(startOffset + delta, endOffset + delta);
-  }
-
-  public boolean containsOffset(int offset) {
-    return startOffset <= offset && offset <= endOffset;
   }
 
   /** The common part, or null when the ranges neither overlap nor touch. */

@@ -11,7 +11,7 @@ public final class Registry {
   }
 
   public static RegistryValue get(String key) {
-    return values.computeIfAbsent(key, RegistryValue::new);
+    return values.computeIfAbsent(key, k -> new RegistryValue());
   }
 
   public static boolean is(String key, boolean defaultValue) {

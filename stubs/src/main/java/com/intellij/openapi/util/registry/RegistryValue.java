@@ -2,17 +2,8 @@
 package com.intellij.openapi.util.registry;
 
 public final class RegistryValue {
-  private final String key;
   private volatile String value = "";
   private volatile String selectedOption;
-
-  RegistryValue(String key) {
-    this.key = key;
-  }
-
-  public String getKey() {
-    return key;
-  }
 
   public String asString() {
     return value;

@@ -14,7 +14,7 @@ data class TerminalOffset(val value: Long) : Comparable<TerminalOffset> {
 /**
  * The output document holds the text from startOffset on; what came before was trimmed.
  */
-class TerminalOutputModel(var startOffset: TerminalOffset) {
+class TerminalOutputModel(val startOffset: TerminalOffset) {
   companion object {
     val KEY: Key<TerminalOutputModel> = Key.create("TerminalOutputModel")
   }

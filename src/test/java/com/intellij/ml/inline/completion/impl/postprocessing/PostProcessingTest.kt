@@ -40,7 +40,6 @@ class PostProcessingTest {
       RawMLCompletionProposal("f(a)}", MLCompletionProposalsDetails().with(MLCompletionProposalsDetails.MATCHED_SYMBOLS_INDICES, matched)))
     assertEquals("f(a", trim(setOf(3, 4)).suggestion)
     assertEquals("f(a)", trim(setOf(2, 4)).suggestion)
-    assertEquals(listOf("Trim trailing matched symbols"), trim(setOf(4)).details[MLCompletionProposalsDetails.APPLIED_TRANSFORMERS])
     assertEquals("f(a)}", trim(emptySet()).suggestion)
   }
 

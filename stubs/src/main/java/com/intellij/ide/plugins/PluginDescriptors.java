@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public final class PluginDescriptors {
   private static final Logger LOG = Logger.getInstance(PluginDescriptors.class);
   private static final Pattern DESCRIPTOR_NAME = Pattern.compile("\\d{3}_[^/]+\\.xml");
-  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class");
+  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class", "className");
 
   /** One extension as a descriptor declares it: its point, its class and all its attributes. */
   public record Extension(String part, String point, String implementation, Map<String, String> attributes) {
@@ -87,6 +87,7 @@ public final class PluginDescriptors {
                 Node attribute = element.getAttributes().item(i);
                 attributes.put(attribute.getNodeName(), attribute.getNodeValue());
               }
+              for (Element child : children(element)) attributes.putIfAbsent(child.getTagName(), child.getTextContent().trim());
               String implementation = IMPLEMENTATION_ATTRIBUTES.stream().filter(attributes::containsKey).map(attributes::get)
                 .findFirst().orElse(null);
               extensions.add(new Extension(part, namespace.isEmpty() ? tag : namespace + "." + tag, implementation, attributes));
@@ -122,17 +123,27 @@ public final class PluginDescriptors {
   }
 
   /**
-   * Creates a registered class as the host does: with a constructor that takes the owner (the application or a project),
-   * else with the no-argument one. A class that fails to load or construct is logged with its cause and gives null.
+   * Creates a registered class as the host does: a Kotlin object gives its instance; otherwise with a constructor that takes the
+   * owner (the application or a project), else with the no-argument one. A class that fails to load or construct is logged with its cause and gives null.
    */
   public static Object instantiate(String className, Object owner) {
     try {
       Class<?> cl = Class.forName(className, true, PluginDescriptors.class.getClassLoader());
+      try {
+        var field = cl.getDeclaredField("INSTANCE");
+        if (field.getType() == cl && java.lang.reflect.Modifier.isStatic(field.getModifiers())) return field.get(null);
+      }
+      catch (NoSuchFieldException ignored) {
+      }
       for (var constructor : cl.getDeclaredConstructors()) {
         Class<?>[] types = constructor.getParameterTypes();
         if (types.length == 1 && owner != null && types[0].isInstance(owner)) {
           constructor.setAccessible(true);
           return constructor.newInstance(owner);
+        }
+        if (types.length == 2 && owner != null && types[0].isInstance(owner) && types[1] == kotlinx.coroutines.CoroutineScope.class) {
+          constructor.setAccessible(true);
+          return constructor.newInstance(owner, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
         }
       }
       var constructor = cl.getDeclaredConstructor();

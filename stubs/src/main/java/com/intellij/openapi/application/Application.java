@@ -7,4 +7,10 @@ public interface Application extends ComponentManager {
   default boolean isUnitTestMode() {
     return Boolean.getBoolean("idea.is.unit.test");
   }
+
+  default void exit() {
+    exit(false, false, false);
+  }
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
 }

@@ -16,3 +16,6 @@ val Dispatchers.EDT: CoroutineContext
 
 /** Runs the action; the stand-in has no read lock to take. */
 suspend fun <T> readAction(action: () -> T): T = action()
+
+/** Runs the action on the UI thread; the stand-in has no write lock to take. */
+suspend fun <T> edtWriteAction(action: () -> T): T = kotlinx.coroutines.withContext(Dispatchers.EDT) { action() }

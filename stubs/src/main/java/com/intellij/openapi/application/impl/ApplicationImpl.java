@@ -16,4 +16,14 @@ public final class ApplicationImpl extends ComponentManagerImpl implements Appli
     super(descriptors, "application");
     this.descriptors = descriptors;
   }
+
+  /** The last exit request as {force, exitConfirmed, restart}, or null. */
+  public volatile boolean[] exitRequest;
+
+  /** Records the request; outside unit-test mode the process then ends. */
+  @Override
+  public void exit(boolean force, boolean exitConfirmed, boolean restart) {
+    exitRequest = new boolean[]{force, exitConfirmed, restart};
+    if (!isUnitTestMode()) System.exit(0);
+  }
 }

@@ -4,6 +4,20 @@ package com.intellij.openapi.editor.colors;
 import java.awt.Font;
 
 public final class EditorColorsScheme {
+  private final String name;
+
+  public EditorColorsScheme() {
+    this("Default");
+  }
+
+  public EditorColorsScheme(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+
   public Font getFont(EditorFontType type) {
     int style = switch (type) {
       case BOLD, CONSOLE_BOLD -> Font.BOLD;

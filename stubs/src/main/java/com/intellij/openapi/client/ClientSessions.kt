@@ -1,0 +1,66 @@
+// Stands in for the host platform: the sessions of the clients connected to the application and to its projects.
+package com.intellij.openapi.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.project.Project
+import java.util.concurrent.CopyOnWriteArrayList
+
+enum class ClientKind { LOCAL, REMOTE, ALL }
+
+interface ClientSession {
+  val clientId: ClientId
+  val isLocal: Boolean get() = clientId == ClientId.localId
+}
+
+interface ClientAppSession : ClientSession {
+  val projectSessions: List<ClientProjectSession>
+}
+
+interface ClientProjectSession : ClientSession {
+  val project: Project
+  val appSession: ClientAppSession
+}
+
+/** Holds the application's client sessions: the local one, and those that are registered. */
+class ClientSessionsManager {
+  private val sessions = CopyOnWriteArrayList<ClientAppSession>()
+  private val local = object : ClientAppSession {
+    override val clientId = ClientId.localId
+    override val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()
+  }
+
+  fun registerSession(session: ClientAppSession) {
+    sessions.add(session)
+  }
+
+  fun unregisterSession(session: ClientAppSession) {
+    sessions.remove(session)
+  }
+
+  fun getSessions(kind: ClientKind): List<ClientAppSession> = (listOf(local) + sessions).filter {
+    kind == ClientKind.ALL || (kind == ClientKind.LOCAL) == it.isLocal
+  }
+
+  companion object {
+    private val instance = ClientSessionsManager()
+
+    @JvmStatic
+    fun getInstance(): ClientSessionsManager = instance
+
+    @JvmStatic
+    fun getAppSession(clientId: ClientId): ClientAppSession? =
+      instance.getSessions(ClientKind.ALL).firstOrNull { it.clientId == clientId }
+  }
+}
+
+object ClientSessionsUtil {
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession =
+    ClientSessionsManager.getAppSession(ClientId.current) ?: error("No session for ${ClientId.current}")
+
+  @JvmStatic
+  fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
+    ClientSessionsManager.getInstance().getSessions(kind).forEach(action)
+  }
+}

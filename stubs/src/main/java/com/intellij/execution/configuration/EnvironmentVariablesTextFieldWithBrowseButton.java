@@ -41,6 +41,8 @@ public class EnvironmentVariablesTextFieldWithBrowseButton extends JPanel {
     });
   }
 
+  private boolean passParentEnvs = true;
+
   public JTextField getTextField() {
     return textField;
   }
@@ -52,6 +54,15 @@ public class EnvironmentVariablesTextFieldWithBrowseButton extends JPanel {
   public void setEnvs(Map<String, String> envs) {
     this.envs = Collections.unmodifiableMap(new LinkedHashMap<>(envs));
     textField.setText(envs.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("; ")));
+  }
+
+  public EnvironmentVariablesData getEnvData() {
+    return EnvironmentVariablesData.create(envs, passParentEnvs);
+  }
+
+  public void setEnvData(EnvironmentVariablesData data) {
+    passParentEnvs = data.isPassParentEnvs();
+    setEnvs(data.getEnvs());
   }
 
   public void addChangeListener(ChangeListener listener) {

@@ -10,7 +10,9 @@ import java.util.WeakHashMap
 
 class ModuleRootManager private constructor(private val module: Module) {
   /** A module here uses its project's SDK. */
-  val sdk: Sdk? get() = ProjectRootManager.getInstance(module.project).projectSdk
+  val sdk: Sdk? @JvmName("sdk") get() = ProjectRootManager.getInstance(module.project).projectSdk
+
+  fun getSdk(): Sdk? = sdk
 
   val contentRoots: Array<VirtualFile>
     get() = listOfNotNull(LocalFileSystem.getInstance().findFileByNioFile(Path.of(module.project.basePath))).toTypedArray()

@@ -1,6 +1,8 @@
 // Stands in for the host platform: a debug session of a project, found by its id once its process is set.
 package com.intellij.xdebugger.impl
 
+import com.intellij.execution.ui.ConsoleView
+import com.intellij.execution.ui.ConsoleViewContentType
 import com.intellij.openapi.project.Project
 import com.intellij.xdebugger.XDebugProcess
 import com.intellij.xdebugger.XDebugSession
@@ -9,6 +11,20 @@ import java.util.concurrent.ConcurrentHashMap
 
 class XDebugSessionImpl(override val project: Project) : XDebugSession {
   val id: XDebugSessionId = XDebugSessionId(UUID.randomUUID().toString())
+
+  /** The console's text, as printed. */
+  val consoleText: StringBuffer = StringBuffer()
+
+  override val consoleView: ConsoleView = ConsoleView { text, _: ConsoleViewContentType -> consoleText.append(text) }
+
+  /** The file and the 0-based line where the process last stopped. */
+  @Volatile
+  var currentPosition: Pair<String?, Int>? = null
+    private set
+
+  fun positionReached(file: String?, line: Int) {
+    currentPosition = file to line
+  }
 
   lateinit var debugProcess: XDebugProcess
     private set

@@ -9,6 +9,10 @@ public final class RegistryValue {
     return value;
   }
 
+  public int asInteger() {
+    return Integer.parseInt(value.trim());
+  }
+
   public void setValue(String value) {
     this.value = value;
   }

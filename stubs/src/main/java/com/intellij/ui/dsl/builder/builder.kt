@@ -30,7 +30,11 @@ import javax.swing.event.DocumentEvent
 import javax.swing.event.DocumentListener
 import javax.swing.text.JTextComponent
 
-sealed interface Align
+sealed interface Align {
+  companion object {
+    val FILL: Align = AlignBoth(AlignX.FILL, AlignY.FILL)
+  }
+}
 
 enum class AlignX : Align { LEFT, CENTER, RIGHT, FILL }
 

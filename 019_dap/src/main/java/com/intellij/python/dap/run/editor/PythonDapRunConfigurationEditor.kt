@@ -48,10 +48,10 @@ class PythonDapRunConfigurationEditor(
     myPythonSdks.add(0, null)
     interpreterOptionsForm = PythonDapInterpreterOptionsPanel(myPythonSdks.toList())
 
-    // This assignment only refreshes the combo box renderer. The module getter still works out the
+    // This only refreshes the combo box renderer. The module getter still works out the
     // module from the project each time.
     val modules = ModuleManager.getInstance(project).modules
-    module = modules[0]
+    updateDefaultInterpreter(modules[0])
   }
 
   private fun createWorkingDirectory(project: Project): TextFieldWithBrowseButton {

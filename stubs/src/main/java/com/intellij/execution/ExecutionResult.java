@@ -1,0 +1,5 @@
+// Stands in for the host platform: the result of starting an execution.
+package com.intellij.execution;
+
+public interface ExecutionResult {
+}

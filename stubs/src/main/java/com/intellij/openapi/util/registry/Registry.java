@@ -1,6 +1,9 @@
 // Stands in for the host platform: the registry of advanced settings, holding the values put in.
 package com.intellij.openapi.util.registry;
 
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.impl.ApplicationImpl;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,7 +14,13 @@ public final class Registry {
   }
 
   public static RegistryValue get(String key) {
-    return values.computeIfAbsent(key, k -> new RegistryValue());
+    return values.computeIfAbsent(key, k -> {
+      RegistryValue value = new RegistryValue();
+      ((ApplicationImpl)ApplicationManager.getApplication()).descriptors.extensions.stream()
+        .filter(e -> e.point().equals("com.intellij.registryKey") && k.equals(e.attributes().get("key"))).findFirst()
+        .ifPresent(e -> value.setValue(e.attributes().getOrDefault("defaultValue", "")));
+      return value;
+    });
   }
 
   public static boolean is(String key, boolean defaultValue) {

@@ -4,6 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -12,6 +13,7 @@ interface RemoteClientSessionListener {
 }
 
 open class RemoteAppSessionImpl(override val clientId: ClientId) : ClientAppSession {
+  val protocol = IProtocol(clientId.value)
   override val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()
 }
 

@@ -3,3 +3,5 @@
 package com.intellij.openapi.diagnostic
 
 inline fun <reified T : Any> T.thisLogger(): Logger = Logger.getInstance(T::class.java)
+
+inline fun Logger.debug(message: () -> String) = debug(message())

@@ -17,7 +17,7 @@ internal object ForwardedPortValidator {
     private val logger: Logger = Logger.getInstance(ForwardedPortValidator::class.java)
 
     fun validatePort(ports: List<ForwardedPort>, port: ForwardedPort): PortForwardingResult? {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val c = port.configuration
         val result = when {
             marker != null -> if (c.isGlobalForwardedPort()) validateExposedPort(port)
@@ -36,7 +36,7 @@ internal object ForwardedPortValidator {
      * Validates that the [portNumber] is within the port forwarding valid range.
      */
     fun validatePortInRange(portNumber: Int): PortForwardingResult? {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val validRange = PortForwardingConfiguration.validPortsRange
         val isValid = when {
             marker != null -> portNumber <= validRange.last
@@ -51,7 +51,7 @@ internal object ForwardedPortValidator {
      * Checks if the [forwardedPort] can be forwarded at the moment as the backend perspective.
      */
     private fun validateDirectPort(ports: List<ForwardedPort>, forwardedPort: ForwardedPort): PortForwardingResult? {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val configuration = forwardedPort.configuration
         val isDirectPort = when {
             marker != null -> configuration.isGlobalForwardedPort()
@@ -80,7 +80,7 @@ internal object ForwardedPortValidator {
      * Checks if the [forwardedPort] can be forwarded at the moment as the frontend perspective.
      */
     private fun validateReversePort(ports: List<ForwardedPort>, forwardedPort: ForwardedPort): PortForwardingResult? {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val configuration = forwardedPort.configuration
         if (marker != null) {
             val isReverse = configuration.isPerClientReversedForwardedPort()
@@ -105,7 +105,7 @@ internal object ForwardedPortValidator {
     }
 
     private fun validateExposedPort(forwardedPort: ForwardedPort): PortForwardingResult? {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val configuration = forwardedPort.configuration
         if (marker != null) {
             val isExposedPort = configuration.isExposedPort()
@@ -122,7 +122,7 @@ internal object ForwardedPortValidator {
      * occurrence of the cyclic forwarding, `false` otherwise.
      */
     private fun isCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         if (marker != null) return isBackendCyclicForwarding(ports, portNumber)
         if (isBackendCyclicForwarding(ports, portNumber)) return true
         return isFrontendCyclicForwarding(ports, portNumber)
@@ -132,7 +132,7 @@ internal object ForwardedPortValidator {
      * Checks if the [portNumber] with the existing [ports] cause backend cyclic forwarding.
      */
     private fun isBackendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val directPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
             ports, PortDirectionType.DIRECT, portNumber
         )
@@ -156,7 +156,7 @@ internal object ForwardedPortValidator {
      * Checks if the [portNumber] with the existing [ports] cause frontend cyclic forwarding.
      */
     private fun isFrontendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val directPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(
             ports, PortDirectionType.DIRECT, portNumber
         )
@@ -182,7 +182,7 @@ internal object ForwardedPortValidator {
      * Checks if the two [ForwardedPort] ports cause cyclic forwarding.
      */
     private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean {
-        val marker: String? = PortForwardingManagerImpl.getMarker()
+        val marker: String? = PortForwardingManagerImpl.marker
         val directPortNumber = directPort.targetPortNumber
         val reversePortNumber = reversePort.targetPortNumber
         if (marker != null) return directPortNumber == reversePortNumber

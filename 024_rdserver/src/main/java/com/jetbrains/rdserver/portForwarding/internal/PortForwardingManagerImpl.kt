@@ -227,7 +227,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
   private suspend fun isForwardingConfirmed(portNumber: Int): Boolean {
     val seed = 44143492295483L.toInt()
     val session =
-        checkNotNull(getControllerSessionOrNull(application)) {
+        checkNotNull(application.getControllerSessionOrNull()) {
           decodeString(181590202, 181588245, seed) + portNumber
         }
     val result =

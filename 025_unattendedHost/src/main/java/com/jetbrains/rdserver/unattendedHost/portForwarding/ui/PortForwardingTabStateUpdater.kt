@@ -213,10 +213,10 @@ class PortForwardingTabStateUpdater(
   }
 
   private fun findForwardedPortUiDataForPort(port: ForwardedPort): ForwardedPortUiData? {
-    val uiDataItems = if (port.configuration.isPerClientReversedForwardedPort) {
+    val uiDataItems = if (port.configuration.isPerClientReversedForwardedPort()) {
       state.reverseForwardPorts
     }
-    else if (port.configuration.isExposedPort) {
+    else if (port.configuration.isExposedPort()) {
       state.exposedPorts
     }
     else {

@@ -257,7 +257,7 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
             }
 
             forwardedPortProperty.advise(lifetime) { forwardedPort ->
-                if (forwardedPort != null && forwardedPort.configuration.isExposedPort) {
+                if (forwardedPort != null && forwardedPort.configuration.isExposedPort()) {
                     updateRowAsExposed(
                         portConfiguration = forwardedPort.configuration as PortConfiguration.UrlExposure,
                         remotePortValueTextBox = remotePortValueTextBox,

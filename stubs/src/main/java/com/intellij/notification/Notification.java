@@ -12,6 +12,7 @@ public final class Notification {
   private final String content;
   private final NotificationType type;
   private String displayId;
+  private boolean expired;
   private String title = "";
   private final List<AnAction> actions = new ArrayList<>();
 
@@ -31,6 +32,7 @@ public final class Notification {
   }
 
   public Notification addAction(AnAction action) {
+    if (action instanceof NotificationAction notificationAction) notificationAction.notification = this;
     actions.add(action);
     return this;
   }
@@ -49,6 +51,14 @@ public final class Notification {
 
   public NotificationType getType() {
     return type;
+  }
+
+  public boolean isExpired() {
+    return expired;
+  }
+
+  public void expire() {
+    expired = true;
   }
 
   public String getDisplayId() {

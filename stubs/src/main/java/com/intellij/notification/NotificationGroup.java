@@ -12,6 +12,10 @@ public final class NotificationGroup {
     return displayId;
   }
 
+  public Notification createNotification(String title, String content, NotificationType type) {
+    return new Notification(displayId, title, content, type);
+  }
+
   public Notification createNotification(String content, NotificationType type) {
     return new Notification(displayId, content, type);
   }

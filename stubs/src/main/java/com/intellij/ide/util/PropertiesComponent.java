@@ -17,6 +17,20 @@ public final class PropertiesComponent {
     }
   }
 
+  private static final PropertiesComponent APPLICATION_INSTANCE = new PropertiesComponent();
+
+  public static PropertiesComponent getInstance() {
+    return APPLICATION_INSTANCE;
+  }
+
+  public boolean getBoolean(String name) {
+    return Boolean.parseBoolean(values.get(name));
+  }
+
+  public void setValue(String name, boolean value) {
+    values.put(name, String.valueOf(value));
+  }
+
   public String getValue(String name) {
     return values.get(name);
   }

@@ -4,6 +4,14 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
+  default java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) {
+    return java.util.concurrent.ForkJoinPool.commonPool().submit(action);
+  }
+
+  default void invokeLater(Runnable action) {
+    java.awt.EventQueue.invokeLater(action);
+  }
+
   default boolean isUnitTestMode() {
     return Boolean.getBoolean("idea.is.unit.test");
   }

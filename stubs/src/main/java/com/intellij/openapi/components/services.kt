@@ -3,3 +3,5 @@ package com.intellij.openapi.components
 
 inline fun <reified T : Any> ComponentManager.service(): T =
   getService(T::class.java) ?: throw IllegalStateException("Cannot find service ${T::class.java.name}")
+
+inline fun <reified T : Any> service(): T = com.intellij.openapi.application.ApplicationManager.getApplication().service()

@@ -1,4 +1,4 @@
-// Stands in for the host platform: knows the file types by file name extension; here plain text only.
+// Stands in for the host platform: knows the file types by file name extension; here plain text and Python.
 package com.intellij.openapi.fileTypes;
 
 import java.util.Map;
@@ -6,7 +6,7 @@ import java.util.Map;
 public final class FileTypeManager {
   private static final FileTypeManager INSTANCE = new FileTypeManager();
   private static final FileType UNKNOWN = () -> "UNKNOWN";
-  private final Map<String, FileType> byExtension = Map.of("txt", PlainTextFileType.INSTANCE);
+  private final Map<String, FileType> byExtension = Map.of("txt", PlainTextFileType.INSTANCE, "py", com.jetbrains.python.PythonFileType.INSTANCE);
 
   public static FileTypeManager getInstance() {
     return INSTANCE;

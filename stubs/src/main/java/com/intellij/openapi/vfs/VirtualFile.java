@@ -10,6 +10,10 @@ public abstract class VirtualFile {
 
   public abstract byte[] contentsToByteArray() throws IOException;
 
+  public com.intellij.openapi.fileTypes.FileType getFileType() {
+    return com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByFileName(getName());
+  }
+
   public VirtualFile getParent() {
     java.nio.file.Path parent = java.nio.file.Path.of(getPath()).getParent();
     return parent == null ? null : LocalFileSystem.getInstance().findFileByNioFile(parent);

@@ -18,6 +18,10 @@ public final class QualifiedName {
     return components;
   }
 
+  public String getFirstComponent() {
+    return components.isEmpty() ? null : components.get(0);
+  }
+
   @Override
   public String toString() {
     return String.join(".", components);

@@ -7,6 +7,10 @@ import java.awt.Color;
 
 public final class JBUI {
   public static final class Borders {
+    public static Border empty(int top, int left, int bottom, int right) {
+      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    }
+
     public static Border customLine(Color color) {
       return BorderFactory.createLineBorder(color, 1);
     }

@@ -11,4 +11,6 @@ public interface PyFile extends PyElement, PsiFile {
   List<PyElement> getStatements();
 
   PyClass findTopLevelClass(String name);
+
+  List<PyImportStatementBase> getImportBlock();
 }

@@ -2,12 +2,17 @@
 package com.jetbrains.python.sdk
 
 import com.intellij.openapi.projectRoots.ProjectJdkTable
+import com.intellij.openapi.util.registry.Registry
 import com.intellij.openapi.projectRoots.Sdk
 import com.jetbrains.python.remote.PyRemoteSdkAdditionalData
 
 object PythonSdkUtil {
   @JvmStatic
   fun isPythonSdk(sdk: Sdk): Boolean = sdk.versionString?.startsWith("Python ") == true
+
+  /** Whether the IDE runs in its free tier, as the registry key python.free.tier says. */
+  @JvmStatic
+  fun isFreeTier(): Boolean = Registry.`is`("python.free.tier", false)
 
   @JvmStatic
   fun getAllSdks(): List<Sdk> = ProjectJdkTable.getInstance().allJdks.filter { isPythonSdk(it) }

@@ -2,6 +2,7 @@
 package com.intellij.internal.statistic.eventLog
 
 import com.intellij.internal.statistic.eventLog.events.EventField
+import com.intellij.internal.statistic.eventLog.events.EventId0
 import com.intellij.internal.statistic.eventLog.events.EventId1
 import com.intellij.internal.statistic.eventLog.events.EventId2
 import com.intellij.internal.statistic.eventLog.events.EventId3
@@ -9,6 +10,8 @@ import com.intellij.internal.statistic.eventLog.events.VarargEventId
 
 class EventLogGroup(val id: String, val version: Int) {
   constructor(id: String, version: Int, recorder: String, description: String?) : this(id, version)
+
+  fun registerEvent(eventId: String): EventId0 = EventId0(this, eventId)
 
   fun <T> registerEvent(eventId: String, field: EventField<T>): EventId1<T> = EventId1(this, eventId, field)
 

@@ -23,6 +23,10 @@ public final class Registry {
     });
   }
 
+  public static boolean is(String key) {
+    return is(key, false);
+  }
+
   public static boolean is(String key, boolean defaultValue) {
     RegistryValue value = values.get(key);
     return value == null || value.asString().isEmpty() ? defaultValue : Boolean.parseBoolean(value.asString());

@@ -13,6 +13,10 @@ public final class RegistryValue {
     return Integer.parseInt(value.trim());
   }
 
+  public void setValue(boolean value) {
+    this.value = String.valueOf(value);
+  }
+
   public void setValue(String value) {
     this.value = value;
   }

@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
 class PythonPackageManager private constructor(val project: Project, val sdk: Sdk) {
   val installedPackages: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+  /** The SDK's declared requirements, when a requirements file is set. */
+  var dependencyManager: PythonDependencyManager? = null
+
   companion object {
     private val managers = ConcurrentHashMap<Pair<Project, Sdk>, PythonPackageManager>()
 
@@ -27,5 +30,12 @@ suspend fun PythonPackageManager.installPackages(packages: Array<String>): Resul
   installedPackages.addAll(packages)
   return Result.success(packages.toList())
 }
+
+@JvmName("installPackagesVararg")
+suspend fun PythonPackageManager.installPackages(vararg packages: String): Result<List<String>, PyError> = installPackages(arrayOf(*packages))
+
+class PythonDependencyManager(val dependencies: List<PyRequirement>)
+
+class PyRequirement(val name: String)
 
 fun PythonPackageManager.hasInstalledPackageSnapshot(name: String): Boolean = name in installedPackages

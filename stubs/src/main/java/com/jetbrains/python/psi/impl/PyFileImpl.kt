@@ -16,6 +16,11 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import com.intellij.psi.util.QualifiedName
+import com.jetbrains.python.psi.PyFromImportStatement
+import com.jetbrains.python.psi.PyImportElement
+import com.jetbrains.python.psi.PyImportStatement
+import com.jetbrains.python.psi.PyImportStatementBase
 
 /** One import statement: `import a.b [as c]` or `from [.]m import x [as y], ...`; [names] maps each bound name to what it imports. */
 class PyImport(val start: Int, val end: Int, val text: String, val level: Int, val module: List<String>, val isFrom: Boolean,
@@ -53,6 +58,11 @@ class PyFileImpl(private val project: Project, private val fileName: String, pri
       bound to imported
     }
     imports += PyImport(start, end, text, from?.groupValues?.get(1)?.length ?: 0, module, from != null, names)
+  }
+
+  override fun getImportBlock(): List<PyImportStatementBase> = imports.map { import ->
+    if (import.isFrom) PyFromImportStatement { import.module.takeIf { it.isNotEmpty() }?.let { QualifiedName.fromDottedString(it.joinToString(".")) } }
+    else PyImportStatement { import.names.map { (_, imported) -> PyImportElement { QualifiedName.fromDottedString(imported) } }.toTypedArray() }
   }
 
   private val directoryPath: Path? get() = virtualFile?.let { Path.of(it.path).parent }

@@ -5,6 +5,7 @@ import com.intellij.internal.statistic.eventLog.EventLogGroup
 import com.intellij.internal.statistic.eventLog.FeatureUsageLogger
 import com.intellij.lang.Language
 import com.intellij.openapi.fileTypes.FileType
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Version
 
 abstract class EventField<T>(val name: String) {
@@ -33,6 +34,9 @@ class RoundedLongEventField(name: String) : EventField<Long>(name) {
 class FloatListEventField(name: String, description: String? = null) : EventField<List<Float>>(name)
 
 object EventFields {
+  @JvmStatic
+  fun String(name: String, allowedValues: List<String>): EventField<String?> = PrimitiveEventField(name)
+
   @JvmStatic
   fun Boolean(name: String): EventField<Boolean> = PrimitiveEventField(name)
 
@@ -88,8 +92,14 @@ abstract class EventId(val group: EventLogGroup, val eventId: String) {
   }
 }
 
+class EventId0(group: EventLogGroup, eventId: String) : EventId(group, eventId) {
+  fun log(project: Project?) = logPairs(emptyList())
+}
+
 class EventId1<T>(group: EventLogGroup, eventId: String, private val field: EventField<T>) : EventId(group, eventId) {
   fun log(value: T) = logPairs(listOf(field with value))
+
+  fun log(project: Project?, value: T) = log(value)
 }
 
 class EventId2<T1, T2>(group: EventLogGroup, eventId: String, private val field1: EventField<T1>, private val field2: EventField<T2>) :

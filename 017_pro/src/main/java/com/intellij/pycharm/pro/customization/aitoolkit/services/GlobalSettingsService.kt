@@ -15,6 +15,7 @@ class GlobalSettingsService {
     private const val ALWAYS_SHOW = "aitoolkit.toolWindow.alwaysShow"
     private const val IS_ACTIVE_S3_URL = "https://cdn.example/aitoolkit/helper/is-active-252"
     private const val TIMEOUT_MS = 3000
+    private const val IS_ACTIVE_URL_KEY = "aitoolkit.isActive.url"
   }
 
   // Any failure of the remote HEAD check counts as inactive.
@@ -23,7 +24,7 @@ class GlobalSettingsService {
     if (alwaysShow) return@withContext true
     if (PythonSdkUtil.isFreeTier()) return@withContext false
 
-    (URL(IS_ACTIVE_S3_URL).openConnection() as HttpURLConnection).run {
+    (URL(Registry.get(IS_ACTIVE_URL_KEY).asString().ifEmpty { IS_ACTIVE_S3_URL }).openConnection() as HttpURLConnection).run {
       try {
         connectTimeout = TIMEOUT_MS
         readTimeout = TIMEOUT_MS

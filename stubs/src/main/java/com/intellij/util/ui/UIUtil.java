@@ -1,0 +1,17 @@
+// Stands in for the host platform: UI helpers.
+package com.intellij.util.ui;
+
+import javax.swing.UIManager;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.image.BufferedImage;
+
+public final class UIUtil {
+  public static BufferedImage createImage(Component component, int width, int height, int type) {
+    return new BufferedImage(Math.max(width, 1), Math.max(height, 1), type);
+  }
+
+  public static Color getPanelBackground() {
+    return UIManager.getColor("Panel.background");
+  }
+}

@@ -7,6 +7,6 @@ public final class PlatformUtils {
   }
 
   public static boolean isPyCharm() {
-    return getPlatformPrefix().startsWith("Python") || getPlatformPrefix().startsWith("PyCharm");
+    return getPlatformPrefix().startsWith("Python");
   }
 }

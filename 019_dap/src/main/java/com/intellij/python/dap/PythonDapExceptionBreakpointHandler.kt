@@ -2,12 +2,13 @@ package com.intellij.python.dap
 
 import com.intellij.platform.dap.DapDebugSession
 import com.intellij.xdebugger.breakpoints.XBreakpoint
+import com.intellij.xdebugger.breakpoints.XBreakpointHandler
 import com.intellij.xdebugger.breakpoints.XBreakpointType
 import org.eclipse.lsp4j.debug.SetExceptionBreakpointsArguments
 
 /** Python exception breakpoints become debugpy's "uncaught" exception filter. */
 class PythonDapExceptionBreakpointHandler(private val dapDebugSession: DapDebugSession, type: Class<out XBreakpointType<*>>)
-  : com.intellij.xdebugger.breakpoints.XBreakpointHandler<XBreakpoint>(type) {
+  : XBreakpointHandler<XBreakpoint>(type) {
   private val registered = mutableSetOf<XBreakpoint>()
 
   override fun registerBreakpoint(breakpoint: XBreakpoint) {

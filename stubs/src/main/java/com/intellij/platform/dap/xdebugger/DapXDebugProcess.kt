@@ -13,6 +13,7 @@ import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.XDebuggerManager
 import com.intellij.xdebugger.breakpoints.XBreakpoint
 import com.intellij.xdebugger.breakpoints.XBreakpointHandler
+import com.intellij.xdebugger.breakpoints.XBreakpointType
 import com.intellij.xdebugger.breakpoints.XLineBreakpoint
 import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider
 import com.intellij.xdebugger.impl.XDebugSessionImpl
@@ -90,7 +91,7 @@ abstract class DapXDebugProcess(session: XDebugSession,
 }
 
 /** Sends each file's registered line breakpoints. */
-class DapLineBreakpointHandler(private val dapDebugSession: DapDebugSession, type: Class<out com.intellij.xdebugger.breakpoints.XBreakpointType<*>>)
+class DapLineBreakpointHandler(private val dapDebugSession: DapDebugSession, type: Class<out XBreakpointType<*>>)
   : XBreakpointHandler<XBreakpoint>(type) {
   private val fileLines = mutableMapOf<String, MutableSet<Int>>()
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Test
 
-class PyCharmTrialTest {
+class PyTrialCustomizationsTest {
   @AfterEach
   fun tearDown() {
     System.clearProperty("idea.platform.prefix")
@@ -34,7 +34,7 @@ class PyCharmTrialTest {
 
   @Test
   fun `each trial page kind has its content`() {
-    val provider = TrialTabVisionContentProvider.EP_NAME.extensionList.single { it.supportedPlatform == "PyCharm" }
+    val provider = TrialTabVisionContentProvider.EP_NAME.extensionList.single()
     val paths = TrialPageKind.entries.associateWith { (provider.getResource(it) as ResourceContentSource?)?.path }
     assertEquals(mapOf(TrialPageKind.TRIAL_AVAILABLE to "trial/vision-trial-available.json",
                        TrialPageKind.TRIAL_REQUEST_IN_PROGRESS to null,

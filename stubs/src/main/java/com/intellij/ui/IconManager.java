@@ -18,4 +18,11 @@ public final class IconManager {
     URL url = path.endsWith(".svg") ? null : classLoader.getResource(path);
     return url == null ? EmptyIcon.create(16) : new ImageIcon(url);
   }
+
+  private static volatile Object activeProvider;
+
+  /** Makes the given icon provider (null: the default one) the active one. */
+  public static void activate(Object provider) {
+    activeProvider = provider;
+  }
 }

@@ -208,7 +208,7 @@ open class UnattendedHostStarter : IdeStarter() {
 
   protected open fun onConnectionInitialized(lifetime: Lifetime, tcpLink: String) {}
 
-  open fun getDefaultPort(): PortSpec = RemoteControlDefaults.defaultPort
+  open fun getDefaultPort(): PortSpec = RemoteControlDefaults.DEFAULT_PORT
 
   override suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): CliResult {
     val seed = 44103298089745L.toInt()

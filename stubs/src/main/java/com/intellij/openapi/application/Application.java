@@ -21,4 +21,8 @@ public interface Application extends ComponentManager {
   }
 
   void exit(boolean force, boolean exitConfirmed, boolean restart);
+
+  default boolean isHeadlessEnvironment() {
+    return java.awt.GraphicsEnvironment.isHeadless();
+  }
 }

@@ -10,6 +10,13 @@ import java.util.List;
 
 public interface ApplicationStarter {
   ExtensionPointName<ApplicationStarter> EP_NAME = new ExtensionPointName<>("com.intellij.appStarter");
+  int NON_MODAL = 1;
+  int ANY_MODALITY = 2;
+  int NOT_IN_EDT = 3;
+
+  default int getRequiredModality() {
+    return NON_MODAL;
+  }
 
   default void premain(List<String> args) {
   }

@@ -1,0 +1,14 @@
+// Stands in for the host platform: the IDE's home and configuration folders, set by the idea.home.path and idea.config.path properties.
+package com.intellij.openapi.application;
+
+import java.nio.file.Path;
+
+public final class PathManager {
+  public static Path getHomeDir() {
+    return Path.of(System.getProperty("idea.home.path", System.getProperty("user.dir")));
+  }
+
+  public static Path getConfigDir() {
+    return Path.of(System.getProperty("idea.config.path", getHomeDir().resolve("config").toString()));
+  }
+}

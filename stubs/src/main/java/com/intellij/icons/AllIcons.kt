@@ -7,6 +7,7 @@ import javax.swing.Icon
 object AllIcons {
   object Actions {
     @JvmField val ListFiles: Icon = EmptyIcon.create(16)
+    @JvmField val Preview: Icon = EmptyIcon.create(16)
     @JvmField val ViewAsImage: Icon = EmptyIcon.create(16)
   }
 

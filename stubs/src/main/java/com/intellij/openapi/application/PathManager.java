@@ -11,4 +11,8 @@ public final class PathManager {
   public static Path getConfigDir() {
     return Path.of(System.getProperty("idea.config.path", getHomeDir().resolve("config").toString()));
   }
+
+  public static Path getLogDir() {
+    return Path.of(System.getProperty("idea.log.path", getHomeDir().resolve("log").toString()));
+  }
 }

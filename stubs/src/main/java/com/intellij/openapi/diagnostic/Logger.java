@@ -33,4 +33,16 @@ public final class Logger {
   public void error(Throwable cause) {
     delegate.log(Level.SEVERE, String.valueOf(cause.getMessage()), cause);
   }
+
+  public void info(String message, Throwable cause) {
+    delegate.log(Level.INFO, message, cause);
+  }
+
+  public void error(String message) {
+    delegate.severe(message);
+  }
+
+  public boolean isDebugEnabled() {
+    return delegate.isLoggable(Level.FINE);
+  }
 }

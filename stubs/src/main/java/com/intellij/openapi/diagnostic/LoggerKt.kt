@@ -5,3 +5,5 @@ package com.intellij.openapi.diagnostic
 inline fun <reified T : Any> T.thisLogger(): Logger = Logger.getInstance(T::class.java)
 
 inline fun Logger.debug(message: () -> String) = debug(message())
+
+inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.c.c
+
+/** A set of connection limits. */
+interface s

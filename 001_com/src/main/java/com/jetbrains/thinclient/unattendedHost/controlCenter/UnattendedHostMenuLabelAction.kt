@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient.unattendedHost.controlCenter
+
+class UnattendedHostMenuLabelAction {
+  companion object {
+    const val ACTION_PLACE: String = "UnattendedHostMenu"
+  }
+}

@@ -1,0 +1,5 @@
+// Stands in for the host platform: the data context an action or popup is shown in.
+package com.intellij.openapi.actionSystem;
+
+public interface DataContext {
+}

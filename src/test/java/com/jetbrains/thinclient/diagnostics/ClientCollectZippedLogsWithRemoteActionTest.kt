@@ -1,14 +1,11 @@
 package com.jetbrains.thinclient.diagnostics
 
-import com.intellij.codeWithMe.ClientId
 import com.intellij.icons.AllIcons
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.CollectZippedLogsWithRemoteActionBase
-import com.jetbrains.rdclient.client.ThinClientAppSession
+import com.jetbrains.thinclient.frontendSession
 import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -25,11 +22,7 @@ class ClientCollectZippedLogsWithRemoteActionTest {
   fun `the action zips the client's logs with the backend's`(@TempDir logDir: Path) {
     Files.writeString(logDir.resolve("idea.log"), "client log")
     System.setProperty("idea.log.path", logDir.toString())
-    val session = object : ThinClientAppSession {
-      override val protocol = IProtocol("logs")
-      override val clientId = ClientId("frontend-logs")
-      override val projectSessions = emptyList<ClientProjectSession>()
-    }
+    val session = frontendSession("logs")
     session.protocol.getOrCreateExtension(CollectZippedLogsWithRemoteActionBase.RemoteLogsModel::class.java) {
       CollectZippedLogsWithRemoteActionBase.RemoteLogsModel()
     }.collectLogs.set { "backend log".toByteArray() }

@@ -1,16 +1,13 @@
 package com.jetbrains.thinclient.settings
 
-import com.intellij.codeWithMe.ClientId
 import com.intellij.l10n.LocalizationListener
 import com.intellij.openapi.application.ApplicationManager
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.platform.settings.DelegatedSettingsController
 import com.intellij.util.ui.RestartDialogImpl
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
-import com.jetbrains.rdclient.client.ThinClientAppSession
+import com.jetbrains.thinclient.frontendSession
 import com.jetbrains.thinclient.pluginsSync.ThinClientPluginSyncProtocolHelper
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
@@ -41,11 +38,7 @@ class FrontendSettingsTest {
     assertEquals(before + 1, RestartDialogImpl.requests)
     RestartOnUiChangeManager.getInstance().setShowRestartDialog(true)
 
-    val session = object : ThinClientAppSession {
-      override val protocol = IProtocol("restart")
-      override val clientId = ClientId("frontend-restart")
-      override val projectSessions = emptyList<ClientProjectSession>()
-    }
+    val session = frontendSession("restart")
     val requests = mutableListOf<Boolean>()
     val lifetime = LifetimeDefinition()
     ThinClientPluginSyncProtocolHelper.pluginSyncModel(session.protocol).restartBackend.advise(lifetime) { requests += it }

@@ -25,7 +25,7 @@ public final class PluginDescriptors {
   }
 
   public final List<Extension> extensions = new ArrayList<>();
-  /** Service interface name to implementation name, by level: "application" or "project". */
+  /** Service interface name to implementation name, by level: "application", "project" or "client" (per client session). */
   public final Map<String, Map<String, String>> services = new HashMap<>();
   /** Topic listener interface name to listener class names, by level. */
   public final Map<String, Map<String, List<String>>> listeners = new HashMap<>();
@@ -79,7 +79,8 @@ public final class PluginDescriptors {
             if (tag.equals("applicationService") || tag.equals("projectService")) {
               String implementation = element.getAttribute("serviceImplementation");
               String key = element.hasAttribute("serviceInterface") ? element.getAttribute("serviceInterface") : implementation;
-              services.computeIfAbsent(tag.replace("Service", ""), k -> new HashMap<>()).put(key, implementation);
+              String level = element.hasAttribute("client") ? "client" : tag.replace("Service", "");
+              services.computeIfAbsent(level, k -> new HashMap<>()).put(key, implementation);
             }
             else {
               Map<String, String> attributes = new LinkedHashMap<>();

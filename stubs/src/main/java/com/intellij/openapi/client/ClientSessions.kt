@@ -64,3 +64,17 @@ object ClientSessionsUtil {
     ClientSessionsManager.getInstance().getSessions(kind).forEach(action)
   }
 }
+
+private val clientServices = java.util.WeakHashMap<ClientSession, MutableMap<String, Any>>()
+
+/** A per-client service that the descriptors register with a `client` attribute, made once per session with the session. */
+fun <T : Any> clientService(session: ClientSession, serviceClass: Class<T>): T? {
+  val descriptors = (com.intellij.openapi.application.ApplicationManager.getApplication() as com.intellij.openapi.application.impl.ApplicationImpl).descriptors
+  val implementation = descriptors.services["client"]?.get(serviceClass.name) ?: return null
+  synchronized(clientServices) {
+    val instances = clientServices.getOrPut(session) { HashMap() }
+    val instance = instances[serviceClass.name] ?: com.intellij.ide.plugins.PluginDescriptors.instantiate(implementation, session) ?: return null
+    instances[serviceClass.name] = instance
+    return serviceClass.cast(instance)
+  }
+}

@@ -131,3 +131,16 @@ open class ViewableList<T>(private val storage: MutableList<T> = ArrayList()) : 
     storage.toList().forEachIndexed { index, element -> handler(IViewableList.Event.Add(index, element)) }
   }
 }
+
+/** A view whose value is [transform] of this property's value, following its changes. */
+fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R get() = transform(source.value)
+    override val change = object : ISource<R> {
+      override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.change.advise(lifetime) { handler(transform(it)) }
+    }
+
+    override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(transform(it)) }
+  }
+}

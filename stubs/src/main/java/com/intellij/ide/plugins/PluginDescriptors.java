@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public final class PluginDescriptors {
   private static final Logger LOG = Logger.getInstance(PluginDescriptors.class);
   private static final Pattern DESCRIPTOR_NAME = Pattern.compile("\\d{3}_[^/]+\\.xml");
-  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class", "className");
+  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class", "className", "factoryClass");
 
   /** One extension as a descriptor declares it: its point, its class and all its attributes. */
   public record Extension(String part, String point, String implementation, Map<String, String> attributes) {

@@ -29,6 +29,15 @@ public final class Disposer {
     children.computeIfAbsent(parent, p -> new CopyOnWriteArrayList<>()).add(child);
   }
 
+  public static boolean isDisposed(Disposable disposable) {
+    return disposed.contains(disposable);
+  }
+
+  public static Disposable newDisposable() {
+    return () -> {
+    };
+  }
+
   public static Disposable newDisposable(Disposable parent) {
     Disposable disposable = () -> {
     };

@@ -13,8 +13,22 @@ open class ToolWindowManager internal constructor() {
 
   fun getToolWindow(id: String): ToolWindowImpl? = windows[id]
 
-  fun unregisterToolWindow(id: String) {
+  open fun unregisterToolWindow(id: String) {
     windows.remove(id)
+  }
+
+  var activeToolWindowId: String? = null
+    protected set
+
+  open fun isActiveToolWindow(id: String): Boolean = activeToolWindowId == id
+
+  open fun showToolWindow(id: String) {
+    getToolWindow(id)?.show()
+  }
+
+  open fun hideToolWindow(id: String, hideSide: Boolean) {
+    getToolWindow(id)?.hide()
+    if (activeToolWindowId == id) activeToolWindowId = null
   }
 
   companion object {
@@ -23,6 +37,8 @@ open class ToolWindowManager internal constructor() {
     @JvmStatic
     fun getInstance(project: Project): ToolWindowManager = ToolWindowManagerEx.getInstanceEx(project)
 
-    internal fun forProject(project: Project): ToolWindowManagerEx = managers.computeIfAbsent(project) { ToolWindowManagerEx() }
+    /** The project's registered `ToolWindowManager` service, else a plain one. */
+    internal fun forProject(project: Project): ToolWindowManagerEx =
+      managers.computeIfAbsent(project) { project.getService(ToolWindowManager::class.java) as? ToolWindowManagerEx ?: ToolWindowManagerEx() }
   }
 }

@@ -51,6 +51,11 @@ public final class ExtensionsAreaImpl {
   }
 
   public void registerExtension(String point, Object instance) {
-    getAdapters(point).add(new Adapter(new Extension("", point, instance.getClass().getName(), Map.of()), instance));
+    registerExtension(point, instance, Map.of());
+  }
+
+  /** Registers an instance with the attributes a descriptor would give it. */
+  public void registerExtension(String point, Object instance, Map<String, String> attributes) {
+    getAdapters(point).add(new Adapter(new Extension("", point, instance.getClass().getName(), attributes), instance));
   }
 }

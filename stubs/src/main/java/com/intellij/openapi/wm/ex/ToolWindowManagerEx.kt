@@ -4,7 +4,7 @@ package com.intellij.openapi.wm.ex
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.wm.ToolWindowManager
 
-class ToolWindowManagerEx internal constructor() : ToolWindowManager() {
+open class ToolWindowManagerEx internal constructor() : ToolWindowManager() {
   companion object {
     @JvmStatic
     fun getInstanceEx(project: Project): ToolWindowManagerEx = forProject(project)

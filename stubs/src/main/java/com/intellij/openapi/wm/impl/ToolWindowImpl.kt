@@ -9,6 +9,7 @@ import javax.swing.Icon
 class ToolWindowImpl(private val id: String) : ToolWindow {
   var anchor: ToolWindowAnchor = ToolWindowAnchor.LEFT
   var icon: Icon? = null
+  var isShowStripeButton: Boolean = true
   val contentManager: ContentManager = ContentManager()
   var isVisible: Boolean = false
     private set
@@ -17,5 +18,9 @@ class ToolWindowImpl(private val id: String) : ToolWindow {
 
   fun show() {
     isVisible = true
+  }
+
+  fun hide() {
+    isVisible = false
   }
 }

@@ -4,6 +4,6 @@ package com.intellij.ui.content.impl
 import com.intellij.ui.content.Content
 import javax.swing.JComponent
 
-class ContentImpl(override val component: JComponent, val displayName: String?, val isPinnable: Boolean) : Content {
+class ContentImpl(override val component: JComponent, override val displayName: String?, val isPinnable: Boolean) : Content {
   var isCloseable: Boolean = true
 }

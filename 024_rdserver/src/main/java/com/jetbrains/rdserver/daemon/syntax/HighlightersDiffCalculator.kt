@@ -54,7 +54,7 @@ private val encodedStrings = arrayOf("\u00b7ţú\u0003\u00fe½\u0011\u00e4-\u00f
                                   "Ŕđ×0\"É\u00c4+Ř¬Ţ\u00c7\u00ba\u00d3F§xä\u0011i÷ľ\u0096\u00df¨\u00bf;\u009e\u00f4#ŚŔ\u00d8áŁÜM|\u00a0R¦\u00f7űV\u00a1z¤Ą\u008a\u00f1\u009eá<Ć\u00bc{¶\u001e ëÎ[ć6Ł",
                                   "\u00d0ë˘\u00d5ŻŁ\u0003ůňüU9 8ňŇHOď\u00d1/\u00eaă\u0015\u00b4¨ń=¦đ1ĄĘXsŔ%ŇŢűé¬]Čî\u00b3¸\u0005ö\u00ea\u000cBl×@ŃËČ\u009fśŕ}vaŤLa",
                                   "i°\u00c1Ŕr\u001fă⎚\u0086\u0090s5\u00b0a \u0014xäO5ôD \u0087AĚ\u00e4áÝ\u009dîł\u001aZiäţ/ŕ¨\u00ba?4ř",
-                                  "úu\u0012Ćë[=\"ßáÓŘ\u008eŽ\u00bf&P@?\u008b\u008c9\u0011á¸ĚúÓ\u008668?\u001c[Sń\u00ebU¶Ŕ\u0099\u00e2ŽlŰQt~IYcę$á\u00c2\u00ae#ö\u009c",
+                                  "úu\u0012Ćë[=\"ßáÓŘ\u008eŽ\u00bf&P@?\u008b\u008c9\u0011á¸ĚúÓ\u008668?\u001c[Sń\u00ebU¶Ŕ\u0099\u00e2ŽlŰQt~IYcę\$á\u00c2\u00ae#ö\u009c",
                                   "(ńŇDŽ\u00e3L«·»ŕ÷\u00ca!Ĺ?ýĺ8ÚS\u009acÔqÚń×0>#ŰĽ\u0019śÖ]Ł\u0008ŮZÓ£1")
 
 private val decodedStrings = arrayOfNulls<String>(0x0007)

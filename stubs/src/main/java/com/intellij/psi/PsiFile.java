@@ -4,7 +4,7 @@ package com.intellij.psi;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.VirtualFile;
 
-public interface PsiFile extends PsiNamedElement {
+public interface PsiFile extends PsiFileSystemItem {
   VirtualFile getVirtualFile();
 
   PsiDirectory getContainingDirectory();

@@ -11,6 +11,11 @@ class ModuleManager private constructor(project: Project) {
     override fun toString(): String = "Module($name)"
   })
 
+  /** Modules of the project that are not loaded, as added. */
+  val unloadedModuleDescriptions: MutableList<UnloadedModuleDescription> = java.util.concurrent.CopyOnWriteArrayList()
+
+  fun getUnloadedModuleDescription(moduleName: String): UnloadedModuleDescription? = unloadedModuleDescriptions.firstOrNull { it.name == moduleName }
+
   companion object {
     private val managers = WeakHashMap<Project, ModuleManager>()
 

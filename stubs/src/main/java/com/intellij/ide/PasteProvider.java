@@ -1,0 +1,5 @@
+// Stands in for the host platform: the Paste operation of a selection, as a data context hands it out.
+package com.intellij.ide;
+
+public interface PasteProvider {
+}

@@ -178,6 +178,7 @@ class ConnectionApprover(private val host: ConnectionHandler, private val client
                 resultFuture.complete(null to state)
                 return
             }
+            else -> {}
         }
 
         if (selectedWire == null) {

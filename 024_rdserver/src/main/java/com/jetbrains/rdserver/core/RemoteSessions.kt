@@ -6,10 +6,12 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CopyOnWriteArrayList
 
 interface RemoteClientSessionListener {
   fun beforeProjectSessionInitialized(lifetime: LifetimeDefinition, session: RemoteProjectSessionImpl)
+  fun projectSessionOpened(lifetime: LifetimeDefinition, session: RemoteProjectSessionImpl) {}
 }
 
 open class RemoteAppSessionImpl(override val clientId: ClientId) : ClientAppSession {
@@ -23,4 +25,7 @@ open class RemoteProjectSessionImpl(override val project: Project, override val 
   init {
     appSession.projectSessions.add(this)
   }
+
+  /** Creates the client's project services ahead of use: no per-client project service is registered in this program. */
+  fun preloadServices(scope: CoroutineScope) = Unit
 }

@@ -37,7 +37,7 @@ internal class ClientSessionStarter(
             span.makeCurrent().use {
                 withContext(
                     Dispatchers.EDT + appSession.clientId.asContextElement() + ModalityState.any().asContextElement(),
-                    ProjectSessionInitializer(listener, lifetime, projectSession)
+                    { ProjectSessionInitializer(listener, lifetime, projectSession).run() }
                 )
                 span.addEvent(decodeString(1560257280 + 26499, -1560257280 - 40221, stringKey))
 

@@ -18,14 +18,14 @@ import java.util.regex.Pattern;
 public final class PluginDescriptors {
   private static final Logger LOG = Logger.getInstance(PluginDescriptors.class);
   private static final Pattern DESCRIPTOR_NAME = Pattern.compile("\\d{3}_[^/]+\\.xml");
-  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class", "className");
+  private static final List<String> IMPLEMENTATION_ATTRIBUTES = List.of("implementation", "implementationClass", "instance", "serviceImplementation", "class", "className", "factoryClass");
 
   /** One extension as a descriptor declares it: its point, its class and all its attributes. */
   public record Extension(String part, String point, String implementation, Map<String, String> attributes) {
   }
 
   public final List<Extension> extensions = new ArrayList<>();
-  /** Service interface name to implementation name, by level: "application" or "project". */
+  /** Service interface name to implementation name, by level: "application", "project" or "client" (per client session). */
   public final Map<String, Map<String, String>> services = new HashMap<>();
   /** Topic listener interface name to listener class names, by level. */
   public final Map<String, Map<String, List<String>>> listeners = new HashMap<>();
@@ -79,7 +79,8 @@ public final class PluginDescriptors {
             if (tag.equals("applicationService") || tag.equals("projectService")) {
               String implementation = element.getAttribute("serviceImplementation");
               String key = element.hasAttribute("serviceInterface") ? element.getAttribute("serviceInterface") : implementation;
-              services.computeIfAbsent(tag.replace("Service", ""), k -> new HashMap<>()).put(key, implementation);
+              String level = element.hasAttribute("client") ? "client" : tag.replace("Service", "");
+              services.computeIfAbsent(level, k -> new HashMap<>()).put(key, implementation);
             }
             else {
               Map<String, String> attributes = new LinkedHashMap<>();

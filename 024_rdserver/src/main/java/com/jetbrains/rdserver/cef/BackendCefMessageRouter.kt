@@ -10,6 +10,8 @@ import org.cef.browser.CefBrowser
 import org.cef.browser.CefMessageRouter
 import org.cef.handler.CefMessageRouterHandler
 
+private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(BackendCefMessageRouter::class.java)
+
 class BackendCefMessageRouter(config : CefMessageRouter.CefMessageRouterConfig?) : CefMessageRouter(config) {
 
   private val handlers = CopyOnWriteArrayList<CefMessageRouterHandler>()

@@ -22,6 +22,10 @@ public final class Logger {
     delegate.fine(message);
   }
 
+  public void debug(String message, Throwable cause) {
+    delegate.log(Level.FINE, message, cause);
+  }
+
   public void warn(String message) {
     delegate.warning(message);
   }

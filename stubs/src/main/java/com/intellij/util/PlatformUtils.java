@@ -6,6 +6,14 @@ public final class PlatformUtils {
     return System.getProperty("idea.platform.prefix", "idea");
   }
 
+  public static boolean isCLion() {
+    return getPlatformPrefix().equals("CLion");
+  }
+
+  public static boolean isAppCode() {
+    return getPlatformPrefix().equals("AppCode");
+  }
+
   public static boolean isPyCharm() {
     return getPlatformPrefix().startsWith("Python");
   }

@@ -1,14 +1,11 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
-import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.impl.ToolWindowImpl
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
-import com.intellij.serviceContainer.ComponentManagerImpl
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -25,7 +22,7 @@ class BackendServerToolWindowManager(@Suppress("unused") project: Project) : Too
 
   /** The tool window [id] that a client shows as [model] while [lifetime] lasts, filled by the factory registered for [id]. */
   fun createToolWindow(session: ClientProjectSession, id: String, model: BeToolWindow, lifetime: Lifetime): BackendToolWindow {
-    val window = BackendToolWindow(id, session, model, findFactory(id), lifetime)
+    val window = BackendToolWindow(id, session, model, findToolWindowFactory(id), lifetime)
     val key = session.clientId to id
     clientWindows[key] = ClientToolWindow(window, model)
     lifetime.onTermination {
@@ -63,8 +60,4 @@ class BackendServerToolWindowManager(@Suppress("unused") project: Project) : Too
     val client = clientWindows.remove(ClientId.current to id) ?: return super.unregisterToolWindow(id)
     Disposer.dispose(client.window.disposable)
   }
-
-  private fun findFactory(id: String): ToolWindowFactory? =
-    (ApplicationManager.getApplication() as ComponentManagerImpl).extensionArea.getAdapters("com.intellij.toolWindow")
-      .firstOrNull { it.extension.attributes()["id"] == id }?.instance as? ToolWindowFactory
 }

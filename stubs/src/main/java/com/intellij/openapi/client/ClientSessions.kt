@@ -8,9 +8,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 enum class ClientKind { LOCAL, REMOTE, ALL }
 
+/** Who a client is: this machine's own user, the controller of a remote-development backend, or a guest of a collaborative session. */
+enum class ClientType { LOCAL, CONTROLLER, GUEST }
+
 interface ClientSession {
   val clientId: ClientId
   val isLocal: Boolean get() = clientId == ClientId.localId
+  /** A remote client is a guest unless its session says otherwise. */
+  val type: ClientType get() = if (isLocal) ClientType.LOCAL else ClientType.GUEST
+  val isController: Boolean get() = type == ClientType.CONTROLLER
+  val isGuest: Boolean get() = type == ClientType.GUEST
+  val isRemote: Boolean get() = type != ClientType.LOCAL
 }
 
 interface ClientAppSession : ClientSession {
@@ -20,6 +28,7 @@ interface ClientAppSession : ClientSession {
 interface ClientProjectSession : ClientSession {
   val project: Project
   val appSession: ClientAppSession
+  override val type: ClientType get() = appSession.type
 }
 
 /** Holds the application's client sessions: the local one, and those that are registered. */

@@ -23,6 +23,19 @@ public final class ExtensionPointName<T> {
     return (List<T>)area().getExtensions(name);
   }
 
+  /** The first extension that matches; one that fails while tested is skipped. */
+  public T findFirstSafe(java.util.function.Predicate<? super T> predicate) {
+    for (T extension : getExtensionList()) {
+      try {
+        if (predicate.test(extension)) return extension;
+      }
+      catch (RuntimeException e) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName.class).warn("Extension of " + name + " failed", e);
+      }
+    }
+    return null;
+  }
+
   public ExtensionPoint<T> getPoint() {
     return extension -> area().registerExtension(name, extension);
   }

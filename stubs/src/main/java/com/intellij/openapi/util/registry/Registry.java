@@ -32,6 +32,10 @@ public final class Registry {
     return value == null || value.asString().isEmpty() ? defaultValue : Boolean.parseBoolean(value.asString());
   }
 
+  public static String stringValue(String key) {
+    return get(key).asString();
+  }
+
   public static int intValue(String key, int defaultValue) {
     RegistryValue value = values.get(key);
     if (value == null) return defaultValue;

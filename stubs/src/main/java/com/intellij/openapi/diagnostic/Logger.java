@@ -45,4 +45,12 @@ public final class Logger {
   public boolean isDebugEnabled() {
     return delegate.isLoggable(Level.FINE);
   }
+
+  public boolean isTraceEnabled() {
+    return delegate.isLoggable(Level.FINER);
+  }
+
+  public void trace(String message) {
+    delegate.finer(message);
+  }
 }

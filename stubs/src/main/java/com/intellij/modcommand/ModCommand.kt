@@ -9,6 +9,9 @@ sealed interface ModCommand {
   companion object {
     @JvmStatic
     fun nop(): ModCommand = ModNothing
+
+    @JvmStatic
+    fun error(errorMessage: String): ModCommand = ModDisplayMessage(errorMessage, ModDisplayMessage.MessageKind.ERROR)
   }
 }
 
@@ -18,4 +21,6 @@ data class ModUpdateFileText(val file: VirtualFile, val oldText: String, val new
 
 data class ModCreateFile(val directory: VirtualFile, val name: String, val text: String) : ModCommand
 
-data class ModCompositeCommand(val commands: List<ModCommand>) : ModCommand
+data class ModCompositeCommand(val commands: List<ModCommand>) : ModCommand {
+  fun commands(): List<ModCommand> = commands
+}

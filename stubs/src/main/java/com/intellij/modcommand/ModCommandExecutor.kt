@@ -1,25 +1,22 @@
-// Stands in for the host platform: applies a mod-command's changes to the files on disk.
+// Stands in for the host platform: applies a mod-command; the registered application service, else the platform's own.
 package com.intellij.modcommand
 
-import java.nio.file.Files
-import java.nio.file.Path
+import com.intellij.lang.impl.modcommand.ModCommandExecutorImpl
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.editor.Editor
 
-class ModCommandExecutor private constructor() {
-  /** A file changed since the command was computed is left alone. */
-  fun executeInteractively(context: ActionContext, command: ModCommand, editor: Any?) {
-    when (command) {
-      ModNothing -> {}
-      is ModUpdateFileText -> {
-        val path = Path.of(command.file.path)
-        if (Files.readString(path) == command.oldText) Files.writeString(path, command.newText)
-      }
-      is ModCreateFile -> Files.writeString(Path.of(command.directory.path, command.name), command.text)
-      is ModCompositeCommand -> command.commands.forEach { executeInteractively(context, it, editor) }
-    }
-  }
+abstract class ModCommandExecutor {
+  abstract fun executeInteractively(context: ActionContext, command: ModCommand, editor: Editor?)
+
+  abstract fun executeInBatch(context: ActionContext, command: ModCommand): BatchExecutionResult
+
+  interface BatchExecutionResult
+
+  enum class Result : BatchExecutionResult { SUCCESS, NOTHING }
 
   companion object {
     @JvmStatic
-    fun getInstance(): ModCommandExecutor = ModCommandExecutor()
+    fun getInstance(): ModCommandExecutor =
+      ApplicationManager.getApplication().getService(ModCommandExecutor::class.java) ?: ModCommandExecutorImpl()
   }
 }

@@ -14,6 +14,10 @@ class ModalityState private constructor(val name: String) {
 
     @JvmStatic
     fun nonModal(): ModalityState = NON_MODAL
+
+    /** No modal dialog is shown here, so the current modality is the non-modal one. */
+    @JvmStatic
+    fun current(): ModalityState = NON_MODAL
   }
 }
 

@@ -13,4 +13,8 @@ public interface Editor extends UserDataHolder {
   Project getProject();
 
   VirtualFile getVirtualFile();
+
+  javax.swing.JComponent getContentComponent();
+
+  LogicalPosition visualToLogicalPosition(VisualPosition position);
 }

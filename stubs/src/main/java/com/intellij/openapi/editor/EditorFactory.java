@@ -26,6 +26,7 @@ public final class EditorFactory {
     private final Project project;
     private final VirtualFile file;
     private int offset;
+    private final javax.swing.JComponent contentComponent = new javax.swing.JPanel();
 
     EditorStandIn(Document document, Project project, VirtualFile file) {
       this.document = document;
@@ -51,6 +52,17 @@ public final class EditorFactory {
     @Override
     public VirtualFile getVirtualFile() {
       return file;
+    }
+
+    @Override
+    public javax.swing.JComponent getContentComponent() {
+      return contentComponent;
+    }
+
+    /** No text is folded or wrapped here, so visual and logical positions agree. */
+    @Override
+    public LogicalPosition visualToLogicalPosition(VisualPosition position) {
+      return new LogicalPosition(position.line, position.column, position.leansRight);
     }
 
     @Override

@@ -14,4 +14,14 @@ public final class UIUtil {
   public static Color getPanelBackground() {
     return UIManager.getColor("Panel.background");
   }
+
+  /** Marks a component that is shown elsewhere (by a client) as showing. */
+  public static void markAsShowing(javax.swing.JComponent component, boolean value) {
+    component.putClientProperty("Component.isShowing", value ? Boolean.TRUE : null);
+  }
+
+  /** The component a popup's content belongs to, though not its parent. */
+  public static void setFosterParent(javax.swing.JComponent component, Component parent) {
+    component.putClientProperty("Component.fosterParent", parent);
+  }
 }

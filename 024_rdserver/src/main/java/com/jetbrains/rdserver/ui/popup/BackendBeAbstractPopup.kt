@@ -40,7 +40,6 @@ import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rd.ide.model.BePopupRelativePoint
 import com.jetbrains.rd.platform.rdProjectId
 import com.jetbrains.rd.protocol.PermittedModalityProtocolEntities
-import com.jetbrains.rd.ui.bedsl.dsl.text
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -95,7 +94,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings, var popupConten
     if (isOriginalWithReflection) {
       return super.getTitle()
     }
-    val item = settings.title?.text
+    val item = settings.title
     var captionPanel = CaptionPanel()
     if (!item.isNullOrEmpty()) {
       captionPanel = TitlePanel(settings.titleIcon.regular, settings.titleIcon.inactive).apply { text = item }

@@ -275,7 +275,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
         }
 
         if (beAbstractPopup is BackendBeAbstractPopup) {
-            beAbstractPopup.setPopupContentProvider(contentProvider)
+            beAbstractPopup.popupContentProvider = contentProvider
             return beAbstractPopup
         }
 

@@ -1,0 +1,33 @@
+package com.jetbrains.rdserver.ui.popup
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.service
+import com.intellij.openapi.ui.popup.PopupShowOptionsBuilder
+import com.jetbrains.rd.ide.model.BeAbstractPopup
+import com.jetbrains.rd.ide.model.BeComponentAnchor
+import com.jetbrains.rd.util.reactive.ViewableMap
+import java.awt.Window
+import javax.swing.JComponent
+
+/** The popups a client shows, by popup id; the client removes one when it closes it. */
+class PopupUiModel {
+  val activePopups = ViewableMap<Int, BeAbstractPopup>()
+}
+
+class BackendPopupModelHost(@Suppress("unused") session: ClientAppSession) {
+  val uiModel = PopupUiModel()
+
+  companion object {
+    fun getInstance(session: ClientAppSession): BackendPopupModelHost = session.service()
+  }
+}
+
+/** Stands for the window of a client's popup among the client's converted components. */
+internal class BackendPopupWindow(val ownerWindow: Window?) : JComponent()
+
+/** Told when a popup of the platform, reflected to a client, is shown there. */
+interface BackendBePopupReflectionHandler {
+  fun reflectedPopupWasShown(popup: BackendBeAbstractPopup, model: BeAbstractPopup)
+}
+
+internal fun toBeComponentAnchor(anchor: PopupShowOptionsBuilder.Anchor): BeComponentAnchor = BeComponentAnchor.valueOf(anchor.name)

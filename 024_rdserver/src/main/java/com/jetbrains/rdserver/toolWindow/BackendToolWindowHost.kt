@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.jetbrains.rdserver.actions.ActionTimestamp
+import com.jetbrains.rdserver.withValue
 
 /** Tells tool windows whether they are asked while an action runs on a client's snapshot, the action context data it sent. */
 object BackendToolWindowHost {
@@ -8,14 +9,5 @@ object BackendToolWindowHost {
 
   fun getActionTimestamps(): List<ActionTimestamp<*>>? = actionTimestamps.get()
 
-  fun <T> withActionTimestamps(timestamps: List<ActionTimestamp<*>>, action: () -> T): T {
-    val previous = actionTimestamps.get()
-    actionTimestamps.set(timestamps)
-    try {
-      return action()
-    }
-    finally {
-      actionTimestamps.set(previous)
-    }
-  }
+  fun <T> withActionTimestamps(timestamps: List<ActionTimestamp<*>>, action: () -> T): T = actionTimestamps.withValue(timestamps, action)
 }

@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.ui.feelLuckUi
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.service
+import com.jetbrains.rdserver.withValue
 
 /** A marker of a UI interaction made on behalf of a client. */
 open class BeControlsFeelLuckyUiMarker
@@ -18,20 +19,9 @@ class BackendFeelLuckyUiHelper(@Suppress("unused") session: ClientAppSession) {
 
   val uiInteractionMarker: BeControlsFeelLuckyUiMarker? get() = currentMarker.get()
 
-  fun <T> allowComponentPopup(action: () -> T): T = withValue(componentPopupAllowed, true, action)
+  fun <T> allowComponentPopup(action: () -> T): T = componentPopupAllowed.withValue(true, action)
 
-  fun tryExecuteWithUiInteractionMarker(marker: BeControlsFeelLuckyUiMarker, action: () -> Unit) = withValue(currentMarker, marker, action)
-
-  private fun <V, T> withValue(local: ThreadLocal<V>, value: V, action: () -> T): T {
-    val previous = local.get()
-    local.set(value)
-    try {
-      return action()
-    }
-    finally {
-      local.set(previous)
-    }
-  }
+  fun tryExecuteWithUiInteractionMarker(marker: BeControlsFeelLuckyUiMarker, action: () -> Unit) = currentMarker.withValue(marker, action)
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = session.service()

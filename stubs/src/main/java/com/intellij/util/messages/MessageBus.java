@@ -1,6 +1,10 @@
 // Stands in for the host platform: the message bus.
 package com.intellij.util.messages;
 
+import com.intellij.openapi.Disposable;
+
 public interface MessageBus {
   <L> L syncPublisher(Topic<L> topic);
+
+  MessageBusConnection connect(Disposable parentDisposable);
 }

@@ -1,9 +1,11 @@
 // Stands in for the host platform: UI helpers.
 package com.intellij.util.ui;
 
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.image.BufferedImage;
 
 public final class UIUtil {
@@ -13,5 +15,15 @@ public final class UIUtil {
 
   public static Color getPanelBackground() {
     return UIManager.getColor("Panel.background");
+  }
+
+  /** The font itself: no fallback fonts are composed here. */
+  public static Font getFontWithFallback(Font font) {
+    return font;
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run();
+    else SwingUtilities.invokeLater(runnable);
   }
 }

@@ -27,4 +27,8 @@ public final class EditorColorsScheme {
     };
     return new Font(Font.MONOSPACED, style, 13);
   }
+
+  public FontPreferences getFontPreferences() {
+    return new FontPreferences(Font.MONOSPACED, 13);
+  }
 }

@@ -1,0 +1,17 @@
+// Stands in for the host platform: UI helpers, the UI's fractional-metrics hint and running on the UI thread.
+package com.intellij.ui
+
+import java.awt.RenderingHints
+import javax.swing.SwingUtilities
+
+object AppUIUtil {
+  @JvmStatic
+  fun getAdjustedFractionalMetricsValue(): Any =
+    if (System.getProperty("ide.ui.fractional.metrics").toBoolean()) RenderingHints.VALUE_FRACTIONALMETRICS_ON
+    else RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+
+  @JvmStatic
+  fun invokeOnEdt(runnable: Runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeLater(runnable)
+  }
+}

@@ -8,3 +8,5 @@ object InvocationHelper {
 
   fun resolveMethod(id: Long, seed: Long): Method = throw NoSuchMethodException("member $id is hidden")
 }
+
+typealias ReflectiveCalls = InvocationHelper

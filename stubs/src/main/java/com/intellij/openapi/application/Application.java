@@ -12,6 +12,19 @@ public interface Application extends ComponentManager {
     java.awt.EventQueue.invokeLater(action);
   }
 
+  default void invokeAndWait(Runnable action) {
+    if (java.awt.EventQueue.isDispatchThread()) {
+      action.run();
+      return;
+    }
+    try {
+      java.awt.EventQueue.invokeAndWait(action);
+    }
+    catch (InterruptedException | java.lang.reflect.InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
   default boolean isUnitTestMode() {
     return Boolean.getBoolean("idea.is.unit.test");
   }

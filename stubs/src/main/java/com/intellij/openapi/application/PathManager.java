@@ -8,6 +8,10 @@ public final class PathManager {
     return Path.of(System.getProperty("idea.home.path", System.getProperty("user.dir")));
   }
 
+  public static String getHomePath() {
+    return getHomeDir().toString();
+  }
+
   public static Path getConfigDir() {
     return Path.of(System.getProperty("idea.config.path", getHomeDir().resolve("config").toString()));
   }

@@ -42,7 +42,19 @@ public final class Logger {
     delegate.severe(message);
   }
 
+  public void error(String message, Throwable cause) {
+    delegate.log(Level.SEVERE, message, cause);
+  }
+
   public boolean isDebugEnabled() {
     return delegate.isLoggable(Level.FINE);
+  }
+
+  public boolean isTraceEnabled() {
+    return delegate.isLoggable(Level.FINER);
+  }
+
+  public void trace(String message) {
+    delegate.finer(message);
   }
 }

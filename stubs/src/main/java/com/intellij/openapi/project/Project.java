@@ -2,8 +2,9 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.UserDataHolder;
 
-public interface Project extends ComponentManager {
+public interface Project extends ComponentManager, UserDataHolder {
   String getName();
 
   String getBasePath();

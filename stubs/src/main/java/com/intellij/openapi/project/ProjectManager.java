@@ -3,6 +3,7 @@ package com.intellij.openapi.project;
 
 import com.intellij.ide.plugins.PluginDescriptors;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.PathManager;
 import com.intellij.openapi.application.impl.ApplicationImpl;
 import com.intellij.openapi.project.impl.ProjectImpl;
 
@@ -16,6 +17,17 @@ public final class ProjectManager {
 
   public static ProjectManager getInstance() {
     return INSTANCE;
+  }
+
+  private Project defaultProject;
+
+  /** The settings template, kept under the configuration folder. */
+  public synchronized Project getDefaultProject() {
+    if (defaultProject == null) {
+      PluginDescriptors descriptors = ((ApplicationImpl)ApplicationManager.getApplication()).descriptors;
+      defaultProject = new ProjectImpl(descriptors, PathManager.getConfigDir().resolve("default"), true);
+    }
+    return defaultProject;
   }
 
   public Project loadAndOpenProject(String path) {

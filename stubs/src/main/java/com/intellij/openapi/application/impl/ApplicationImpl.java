@@ -3,9 +3,11 @@ package com.intellij.openapi.application.impl;
 
 import com.intellij.ide.plugins.PluginDescriptors;
 import com.intellij.openapi.application.Application;
+import com.intellij.openapi.components.ComponentManagerEx;
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition;
 import com.intellij.serviceContainer.ComponentManagerImpl;
 
-public final class ApplicationImpl extends ComponentManagerImpl implements Application {
+public final class ApplicationImpl extends ComponentManagerImpl implements Application, ComponentManagerEx {
   public final PluginDescriptors descriptors;
 
   public ApplicationImpl() {
@@ -17,6 +19,9 @@ public final class ApplicationImpl extends ComponentManagerImpl implements Appli
     this.descriptors = descriptors;
   }
 
+  /** Ends when the application exits. */
+  public final LifetimeDefinition lifetime = new LifetimeDefinition();
+
   /** The last exit request as {force, exitConfirmed, restart}, or null. */
   public volatile boolean[] exitRequest;
 
@@ -24,6 +29,7 @@ public final class ApplicationImpl extends ComponentManagerImpl implements Appli
   @Override
   public void exit(boolean force, boolean exitConfirmed, boolean restart) {
     exitRequest = new boolean[]{force, exitConfirmed, restart};
+    lifetime.terminate();
     if (!isUnitTestMode()) System.exit(0);
   }
 }

@@ -1,0 +1,20 @@
+package com.jetbrains.rdserver.lux.services
+
+import com.intellij.openapi.components.service
+
+/** The backend's host of the windows that clients draw. */
+class LuxHostService {
+  @Volatile
+  var isWelcomeFrameShowingPostponed: Boolean = false
+    private set
+
+  /** Keeps the welcome frame hidden until a client asks for it. */
+  fun postponeWelcomeFrameShowing() {
+    isWelcomeFrameShowingPostponed = true
+  }
+
+  companion object {
+    @JvmStatic
+    fun getInstance(): LuxHostService = service()
+  }
+}

@@ -1,0 +1,10 @@
+// Stands in for the host platform: the settings groups of a project, made from the registered settings pages (none here).
+package com.intellij.ide.actions
+
+import com.intellij.openapi.options.ConfigurableGroup
+import com.intellij.openapi.project.Project
+
+object ShowSettingsUtilImpl {
+  @JvmStatic
+  fun getConfigurableGroups(project: Project?, withIdeSettings: Boolean): Array<ConfigurableGroup> = arrayOf(ConfigurableGroup(emptyList()))
+}

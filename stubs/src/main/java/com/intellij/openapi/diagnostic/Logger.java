@@ -22,6 +22,14 @@ public final class Logger {
     delegate.fine(message);
   }
 
+  public void debug(String message, Throwable cause) {
+    delegate.log(Level.FINE, message, cause);
+  }
+
+  public void warn(Throwable cause) {
+    delegate.log(Level.WARNING, String.valueOf(cause.getMessage()), cause);
+  }
+
   public void warn(String message) {
     delegate.warning(message);
   }
@@ -42,7 +50,19 @@ public final class Logger {
     delegate.severe(message);
   }
 
+  public void error(String message, Throwable cause) {
+    delegate.log(Level.SEVERE, message, cause);
+  }
+
   public boolean isDebugEnabled() {
     return delegate.isLoggable(Level.FINE);
+  }
+
+  public boolean isTraceEnabled() {
+    return delegate.isLoggable(Level.FINER);
+  }
+
+  public void trace(String message) {
+    delegate.finer(message);
   }
 }

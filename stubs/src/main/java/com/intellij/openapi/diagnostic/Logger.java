@@ -50,6 +50,10 @@ public final class Logger {
     delegate.severe(message);
   }
 
+  public void error(String message, Throwable cause) {
+    delegate.log(Level.SEVERE, message, cause);
+  }
+
   public boolean isDebugEnabled() {
     return delegate.isLoggable(Level.FINE);
   }

@@ -1,9 +1,11 @@
 // Stands in for the host platform: UI helpers.
 package com.intellij.util.ui;
 
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.image.BufferedImage;
 
 public final class UIUtil {
@@ -23,5 +25,15 @@ public final class UIUtil {
   /** The component a popup's content belongs to, though not its parent. */
   public static void setFosterParent(javax.swing.JComponent component, Component parent) {
     component.putClientProperty("Component.fosterParent", parent);
+  }
+
+  /** The font itself: no fallback fonts are composed here. */
+  public static Font getFontWithFallback(Font font) {
+    return font;
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run();
+    else SwingUtilities.invokeLater(runnable);
   }
 }

@@ -11,6 +11,11 @@ object AllIcons {
     @JvmField val ViewAsImage: Icon = EmptyIcon.create(16)
   }
 
+  object General {
+    @JvmField val BalloonError: Icon = EmptyIcon.create(16)
+    @JvmField val InspectionsOK: Icon = EmptyIcon.create(16)
+  }
+
   object Nodes {
     @JvmField val DataTables: Icon = EmptyIcon.create(16)
   }

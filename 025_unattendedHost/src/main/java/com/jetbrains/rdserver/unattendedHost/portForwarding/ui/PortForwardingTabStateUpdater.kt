@@ -190,7 +190,7 @@ class PortForwardingTabStateUpdater(
       return
     }
 
-    uiData.isReadOnlyProperty().set(true)
+    uiData.isReadOnlyProperty.set(true)
     uiData.tooltipProperty.set(reason)
   }
 
@@ -223,7 +223,7 @@ class PortForwardingTabStateUpdater(
       state.directForwardPorts
     }
 
-    val uiData = uiDataItems.find { it.forwardedPortProperty.value?.targetPortNumber?.equals(port) ?: false
+    val uiData = uiDataItems.find { it.forwardedPortProperty.value?.targetPortNumber?.equals(port.targetPortNumber) ?: false
                                     || (it.remotePortValueProperty.value.toIntOrNull() == port.targetPortNumber) }
     logger.info(decryptString(-2006244258, -2006243486, 2006230750) + uiData?.name + decryptString(-2006244257, 2006252246, 2006230750) + uiData?.forwardedPortProperty?.value)
     return uiData

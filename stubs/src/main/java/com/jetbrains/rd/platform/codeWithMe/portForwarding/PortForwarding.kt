@@ -1,6 +1,11 @@
 // Stands in for the host platform: the port-forwarding API, its ports, their configurations and the results of forwarding.
 package com.jetbrains.rd.platform.codeWithMe.portForwarding
 
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.service
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.socket.ServerSocketPortState
+import javax.swing.Icon
+
 enum class PortDirectionType { DIRECT, REVERSED }
 
 enum class PortType { TCP }
@@ -34,7 +39,7 @@ fun PortConfiguration.isPerClientReversedForwardedPort(): Boolean =
 
 fun PortConfiguration.isExposedPort(): Boolean = this is PortConfiguration.UrlExposure
 
-data class PortPresentation(val name: String?, val description: String? = null)
+data class PortPresentation(var name: String?, var description: String? = null, var icon: Icon? = null, var tooltip: String? = null)
 
 interface ForwardedPort {
   /** The port on this side: the backend's for a direct port, the client's for a reverse one. */
@@ -65,4 +70,26 @@ interface PortForwardingManager {
   fun getPorts(label: String): List<ForwardedPort>
   fun getPorts(): List<ForwardedPort>
   fun getPorts(hostPortNumber: Int): List<ForwardedPort>
+}
+
+/** The ports forwarded for one client. */
+interface PerClientPortForwardingManager {
+  val ports: List<ForwardedPort>
+
+  companion object {
+    fun getInstance(session: ClientAppSession): PerClientPortForwardingManager = session.service()
+  }
+}
+
+/** Hears what happens to a client's forwarded ports. */
+interface PerClientPortListener {
+  fun portAdded(session: ClientAppSession, port: ForwardedPort)
+  fun portRemoved(session: ClientAppSession, port: ForwardedPort)
+  fun nameChanged(session: ClientAppSession, port: ForwardedPort, oldName: String?, newName: String?)
+  fun descriptionChanged(session: ClientAppSession, port: ForwardedPort, oldDescription: String?, newDescription: String?)
+  fun iconChanged(session: ClientAppSession, port: ForwardedPort, oldIcon: Icon?, newIcon: Icon?)
+  fun tooltipChanged(session: ClientAppSession, port: ForwardedPort, oldTooltip: String?, newTooltip: String?)
+  fun becameReadOnly(session: ClientAppSession, port: ForwardedPort, reason: String?)
+  fun exposedUrlChanged(session: ClientAppSession, port: ForwardedPort, newUrl: String)
+  fun stateChanged(session: ClientAppSession, port: ForwardedPort, newState: ServerSocketPortState)
 }

@@ -178,7 +178,7 @@ class PortForwardingTabStateUpdater(
     if (ForwardedPortUtil.isNonUserTcpPort(port)) return
 
     val uiData = findForwardedPortUiDataForPort(port) ?: return
-    uiData.tooltipProperty?.set(newTooltip)
+    uiData.tooltipProperty?.set(newTooltip ?: "")
   }
 
   override fun becameReadOnly(session: ClientAppSession, port: ForwardedPort, reason: String?) {
@@ -191,7 +191,7 @@ class PortForwardingTabStateUpdater(
     }
 
     uiData.isReadOnlyProperty.set(true)
-    uiData.tooltipProperty.set(reason)
+    uiData.tooltipProperty.set(reason ?: "")
   }
 
   override fun exposedUrlChanged(session: ClientAppSession, port: ForwardedPort, newUrl: String) {

@@ -1,0 +1,49 @@
+// Stands in for the host platform: the remote UI model's controls, which hold their state in properties for the client to show.
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.Property
+import com.jetbrains.rd.util.reactive.ViewableList
+import javax.swing.Icon
+
+open class BeControl {
+  val enabled = Property(true)
+  val tooltip = Property("")
+  val margin = Property(BeMargin(0, 0, 0, 0))
+}
+
+data class BeMargin(val left: Int, val top: Int, val right: Int, val bottom: Int)
+
+class BeGrid(val orientation: Orientation) : BeControl() {
+  enum class Orientation { Horizontal, Vertical }
+
+  val items = ViewableList<BeControl>()
+}
+
+class BeLabel(text: String) : BeControl() {
+  val text = Property(text)
+}
+
+/** Text in parts, each with its style. */
+class RichText(val parts: List<Pair<String, com.intellij.ui.SimpleTextAttributes>>)
+
+class BeRichText(text: RichText) : BeControl() {
+  val text = Property(text)
+}
+
+class BeIcon(icon: Icon) : BeControl() {
+  val icon = Property(icon)
+}
+
+/** A link that opens [url] on the client, or runs [action] on the backend when clicked. */
+class BeLink(text: String, val url: String?, val action: (() -> Unit)?) : BeControl() {
+  val text = Property(text)
+}
+
+enum class ValidationStates { validationPassed, validationWarning, validationError }
+
+data class ValidationResult(val state: ValidationStates, val message: String? = null)
+
+class BeTextBox(val text: IProperty<String>) : BeControl() {
+  val validationResult = Property(ValidationResult(ValidationStates.validationPassed))
+}

@@ -9,24 +9,31 @@ import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedFo
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IProperty
 
-/** A backend port that the client reaches on a local port. */
-open class ForwardedDirectPortUiData(lifetime: Lifetime, forwardedPort: ForwardedPort? = null) : ForwardedPortUiData(lifetime, forwardedPort) {
+/** A row whose target port is on the backend (remote) side, or on the client (local) side when [targetIsLocal]. */
+abstract class SidedPortUiData(lifetime: Lifetime, forwardedPort: ForwardedPort?, private val targetIsLocal: Boolean)
+  : ForwardedPortUiData(lifetime, forwardedPort) {
   override val isReadOnly: Boolean get() = isReadOnlyProperty.value
-  override val name: String get() = "direct"
-  override val targetPortPrefix: String get() = "remote"
-  override val targetPortValueProperty: IProperty<String> get() = remotePortValueProperty
-  override val counterpartPortPrefix: String get() = "local"
-  override val counterpartPortValueProperty: IProperty<String> get() = localPortValueProperty
-  override val portToForwardOrNull: Int? get() = getValidPortNumberOrNull(remotePortValueProperty.value)
-  override val preferedServerSocketPortNumberOrNull: Int? get() = getValidPortNumberOrNull(localPortValueProperty.value)
+  override val targetPortPrefix: String get() = if (targetIsLocal) "local" else "remote"
+  override val targetPortValueProperty: IProperty<String> get() = if (targetIsLocal) localPortValueProperty else remotePortValueProperty
+  override val counterpartPortPrefix: String get() = if (targetIsLocal) "remote" else "local"
+  override val counterpartPortValueProperty: IProperty<String> get() = if (targetIsLocal) remotePortValueProperty else localPortValueProperty
+  override val portToForwardOrNull: Int? get() = getValidPortNumberOrNull(targetPortValueProperty.value)
+  override val preferedServerSocketPortNumberOrNull: Int? get() = getValidPortNumberOrNull(counterpartPortValueProperty.value)
 
-  override fun getTargetPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl = remotePortTextBox
+  override fun getTargetPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl =
+    if (targetIsLocal) localPortUrl else remotePortTextBox
 
-  override fun getCounterpartPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl = localPortUrl
+  override fun getCounterpartPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl =
+    if (targetIsLocal) remotePortTextBox else localPortUrl
 
   override fun onReset(forwardedPort: ForwardedPort) {
-    localPortValueProperty.set(forwardedPort.counterpartPortNumber.toString())
+    counterpartPortValueProperty.set(forwardedPort.counterpartPortNumber.toString())
   }
+}
+
+/** A backend port that the client reaches on a local port. */
+open class ForwardedDirectPortUiData(lifetime: Lifetime, forwardedPort: ForwardedPort? = null) : SidedPortUiData(lifetime, forwardedPort, false) {
+  override val name: String get() = "direct"
 }
 
 /** A backend port published at a URL: the row shows the URL and cannot be edited. */
@@ -39,23 +46,8 @@ class ForwardedExposedPortUiData(lifetime: Lifetime, forwardedPort: ForwardedPor
 }
 
 /** A client port that the backend reaches on a port of its own. */
-class ForwardedReversePortUiData(lifetime: Lifetime, forwardedPort: ForwardedPort? = null) : ForwardedPortUiData(lifetime, forwardedPort) {
-  override val isReadOnly: Boolean get() = isReadOnlyProperty.value
+class ForwardedReversePortUiData(lifetime: Lifetime, forwardedPort: ForwardedPort? = null) : SidedPortUiData(lifetime, forwardedPort, true) {
   override val name: String get() = "reverse"
-  override val targetPortPrefix: String get() = "local"
-  override val targetPortValueProperty: IProperty<String> get() = localPortValueProperty
-  override val counterpartPortPrefix: String get() = "remote"
-  override val counterpartPortValueProperty: IProperty<String> get() = remotePortValueProperty
-  override val portToForwardOrNull: Int? get() = getValidPortNumberOrNull(localPortValueProperty.value)
-  override val preferedServerSocketPortNumberOrNull: Int? get() = getValidPortNumberOrNull(remotePortValueProperty.value)
-
-  override fun getTargetPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl = localPortUrl
-
-  override fun getCounterpartPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl = remotePortTextBox
-
-  override fun onReset(forwardedPort: ForwardedPort) {
-    remotePortValueProperty.set(forwardedPort.counterpartPortNumber.toString())
-  }
 }
 
 object ForwardPortUiDataFactory {

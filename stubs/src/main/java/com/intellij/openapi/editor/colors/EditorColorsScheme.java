@@ -5,6 +5,7 @@ import java.awt.Font;
 
 public final class EditorColorsScheme {
   private final String name;
+  private final java.util.Map<TextAttributesKey, com.intellij.openapi.editor.markup.TextAttributes> attributes = new java.util.concurrent.ConcurrentHashMap<>();
 
   public EditorColorsScheme() {
     this("Default");
@@ -26,6 +27,11 @@ public final class EditorColorsScheme {
       default -> Font.PLAIN;
     };
     return new Font(Font.MONOSPACED, style, 13);
+  }
+
+  /** The text styles the scheme sets, by key. */
+  public java.util.Map<TextAttributesKey, com.intellij.openapi.editor.markup.TextAttributes> getAttributesByKey() {
+    return attributes;
   }
 
   public FontPreferences getFontPreferences() {

@@ -11,6 +11,20 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
     this.text = text.toString();
   }
 
+  public DocumentImpl(CharSequence text, boolean forUseInNonAWTThread) {
+    this(text);
+  }
+
+  private boolean readOnly;
+
+  public void setReadOnly(boolean readOnly) {
+    this.readOnly = readOnly;
+  }
+
+  public int getLineCount() {
+    return text.isEmpty() ? 1 : getLineNumber(text.length()) + 1;
+  }
+
   @Override
   public String getText() {
     return text;

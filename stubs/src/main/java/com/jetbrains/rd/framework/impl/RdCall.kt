@@ -9,5 +9,19 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** A handler that answers with a task, for the [com.jetbrains.rd.util.lifetime.Lifetime] of the call. */
+  @JvmName("setTaskHandler")
+  fun set(handler: (com.jetbrains.rd.util.lifetime.Lifetime, TReq) -> RdTask<TRes>) {
+    this.handler = { request ->
+      val lifetime = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+      try {
+        handler(lifetime, request).await()
+      }
+      finally {
+        lifetime.terminate()
+      }
+    }
+  }
+
   suspend fun startSuspending(request: TReq): TRes = (handler ?: error("No handler is bound to the call"))(request)
 }

@@ -1,6 +1,8 @@
 // Stands in for the host platform: the response a resource handler gives a browser.
 package org.cef.network;
 
+import org.cef.handler.CefLoadHandler;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -8,6 +10,8 @@ public class CefResponse {
   private final Map<String, String> headers = new LinkedHashMap<>();
   private int status;
   private String mimeType;
+  private String statusText;
+  private CefLoadHandler.ErrorCode error;
 
   public void setHeaderByName(String name, String value, boolean overwrite) {
     if (overwrite) headers.put(name, value);
@@ -28,5 +32,26 @@ public class CefResponse {
 
   public void setMimeType(String mimeType) {
     this.mimeType = mimeType;
+  }
+
+  public String getStatusText() {
+    return statusText;
+  }
+
+  public void setStatusText(String statusText) {
+    this.statusText = statusText;
+  }
+
+  public CefLoadHandler.ErrorCode getError() {
+    return error;
+  }
+
+  public void setError(CefLoadHandler.ErrorCode error) {
+    this.error = error;
+  }
+
+  public void setHeaderMap(Map<String, String> headerMap) {
+    headers.clear();
+    headers.putAll(headerMap);
   }
 }

@@ -46,4 +46,10 @@ public final class Registry {
       return defaultValue;
     }
   }
+
+  /** The value when it lies within the bounds, else the default. */
+  public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
+    int value = intValue(key, defaultValue);
+    return value < minValue || value > maxValue ? defaultValue : value;
+  }
 }

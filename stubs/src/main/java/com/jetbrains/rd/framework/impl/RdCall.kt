@@ -15,9 +15,9 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
-  /** A handler that answers with a task, for the [com.jetbrains.rd.util.lifetime.Lifetime] of the call. */
+  /** A handler that answers with a task, for the [Lifetime] of the call. */
   @JvmName("setTaskHandler")
-  fun set(handler: (com.jetbrains.rd.util.lifetime.Lifetime, TReq) -> RdTask<TRes>) {
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
     this.handler = { request ->
       val lifetime = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
       try {

@@ -10,6 +10,7 @@ open class BeControl {
   val enabled = Property(true)
   val tooltip = Property("")
   val margin = Property(BeMargin(0, 0, 0, 0))
+  val border = Property<BeBorder?>(null)
 }
 
 data class BeMargin(val left: Int, val top: Int, val right: Int, val bottom: Int)
@@ -22,6 +23,9 @@ class BeGrid(val orientation: Orientation) : BeControl() {
 
 class BeLabel(text: String) : BeControl() {
   val text = Property(text)
+
+  /** An empty label, wrapping its text or not. */
+  constructor(@Suppress("UNUSED_PARAMETER") wrap: Boolean) : this("")
 }
 
 /** Text in parts, each with its style. */
@@ -44,6 +48,4 @@ enum class ValidationStates { validationPassed, validationWarning, validationErr
 
 data class ValidationResult(val state: ValidationStates, val message: String? = null)
 
-class BeTextBox(val text: IProperty<String>) : BeControl() {
-  val validationResult = Property(ValidationResult(ValidationStates.validationPassed))
-}
+class BeTextBox(val text: IProperty<String>) : BeControlWithValidationOnProperty()

@@ -16,4 +16,12 @@ public class RelativePoint {
   public Component getComponent() {
     return component;
   }
+
+  public Component getOriginalComponent() {
+    return component;
+  }
+
+  public Point getOriginalPoint() {
+    return point;
+  }
 }

@@ -60,7 +60,7 @@ class RdBalloon(
   private val balloonRdMapId = idCounter.incrementAndGet()
   private var balloonBeModel: BeBalloon? = null
   
-  private val myPopupListeners: Collection<JBPopupListener> = CopyOnWriteArraySet<JBPopupListener>()
+  private val myPopupListeners: MutableCollection<JBPopupListener> = CopyOnWriteArraySet<JBPopupListener>()
   private var myOnClickListener: ActionListener? = null
   private var isShown: Boolean = false
   private var showingContainer: ShowingContainer? = null

@@ -5,7 +5,7 @@ import com.intellij.openapi.Disposable;
 
 import javax.swing.JComponent;
 
-public interface JBPopup extends Disposable {
+public interface JBPopup extends Disposable, LightweightWindow {
   JComponent getContent();
 
   boolean isVisible();

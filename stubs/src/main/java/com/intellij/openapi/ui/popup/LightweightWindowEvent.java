@@ -2,9 +2,19 @@
 package com.intellij.openapi.ui.popup;
 
 public class LightweightWindowEvent {
-  private final JBPopup popup;
+  private final LightweightWindow window;
+  private final boolean ok;
 
-  public LightweightWindowEvent(JBPopup popup) {
-    this.popup = popup;
+  public LightweightWindowEvent(LightweightWindow window) {
+    this(window, false);
+  }
+
+  public LightweightWindowEvent(LightweightWindow window, boolean ok) {
+    this.window = window;
+    this.ok = ok;
+  }
+
+  public boolean isOk() {
+    return ok;
   }
 }

@@ -10,7 +10,7 @@ import com.jetbrains.rd.util.reactive.Signal
 
 enum class BeComponentAnchor { TOP_LEFT, TOP_RIGHT, CENTER, BOTTOM_LEFT, BOTTOM_RIGHT }
 
-data class BeEditorAnchor(val line: Int, val column: Int, val leansForward: Boolean)
+data class BeEditorAnchor(val lineNumber: Int, val columnNumber: Int, val leanForward: Boolean)
 
 data class BePopupRelativePoint(val id: UIElementId, val componentAnchor: BeComponentAnchor, val popupAnchor: BeComponentAnchor)
 
@@ -18,8 +18,9 @@ sealed class BePopupPositionContext
 class BePopupPositionActiveWindowContext(val projectId: RdProjectId) : BePopupPositionContext()
 class BePopupPositionComponentContext(val relativePoint: BePopupRelativePoint) : BePopupPositionContext()
 class BePopupPositionDataContextContext : BePopupPositionContext()
-class BePopupPositionEditorAnchorContext(val anchor: BeEditorAnchor, val editorId: String) : BePopupPositionContext()
-class BePopupPositionEditorContext(val editorId: String) : BePopupPositionContext()
+class BePopupPositionEditorAnchorContext(val anchor: BeEditorAnchor, val textControlId: String, val position: BePopupPosition? = null) : BePopupPositionContext()
+class BePopupPositionEditorContext(val textControlId: String, val position: BePopupPosition? = null) : BePopupPositionContext()
+class BePopupPositionEditorGutterContext(val lineNumber: Int, val textControlId: String, val position: BePopupPosition?) : BePopupPositionContext()
 class BePopupPositionFocusContext : BePopupPositionContext()
 class BePopupPositionScreenPointContext(val x: Int, val y: Int) : BePopupPositionContext()
 

@@ -1,4 +1,4 @@
-// Stands in for the host platform: a map that tells its listeners of removed entries.
+// Stands in for the host platform: a map that tells its listeners of added and removed entries.
 package com.jetbrains.rd.util.reactive
 
 import com.intellij.openapi.application.ModalityState
@@ -6,18 +6,37 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ViewableMap<K : Any, V : Any> {
+enum class AddRemove { Add, Remove }
+
+interface IMutableViewableMap<K : Any, V : Any> {
+  operator fun get(key: K): V?
+  operator fun set(key: K, value: V)
+  fun remove(key: K): V?
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit)
+}
+
+class ViewableMap<K : Any, V : Any> : IMutableViewableMap<K, V> {
   private val map = ConcurrentHashMap<K, V>()
   private val removeListeners = CopyOnWriteArrayList<Pair<K, (V) -> Unit>>()
+  private val listeners = CopyOnWriteArrayList<(AddRemove, K, V) -> Unit>()
 
-  operator fun get(key: K): V? = map[key]
+  override operator fun get(key: K): V? = map[key]
 
-  operator fun set(key: K, value: V) {
-    map[key] = value
+  override operator fun set(key: K, value: V) {
+    map.put(key, value)?.let { old -> listeners.forEach { it(AddRemove.Remove, key, old) } }
+    listeners.forEach { it(AddRemove.Add, key, value) }
   }
 
-  fun remove(key: K): V? = map.remove(key)?.also { removed ->
+  override fun remove(key: K): V? = map.remove(key)?.also { removed ->
     removeListeners.filter { it.first == key }.forEach { it.second(removed) }
+    listeners.forEach { it(AddRemove.Remove, key, removed) }
+  }
+
+  /** Tells [handler] of the present entries, then of each added and removed one, while [lifetime] lasts. */
+  override fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) {
+    listeners.add(handler)
+    lifetime.onTermination { listeners.remove(handler) }
+    map.forEach { (key, value) -> handler(AddRemove.Add, key, value) }
   }
 
   /** Calls [handler] when the entry of [key] is removed while [lifetime] lasts. */

@@ -35,6 +35,10 @@ public interface Application extends ComponentManager {
 
   void exit(boolean force, boolean exitConfirmed, boolean restart);
 
+  default boolean isInternal() {
+    return Boolean.getBoolean("idea.is.internal");
+  }
+
   default boolean isHeadlessEnvironment() {
     return java.awt.GraphicsEnvironment.isHeadless();
   }

@@ -15,6 +15,20 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** A handler that answers with a task, for the [Lifetime] of the call. */
+  @JvmName("setTaskHandler")
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.handler = { request ->
+      val lifetime = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+      try {
+        handler(lifetime, request).await()
+      }
+      finally {
+        lifetime.terminate()
+      }
+    }
+  }
+
   suspend fun startSuspending(request: TReq): TRes = (handler ?: error("No handler is bound to the call"))(request)
 
   /** Starts the call while [lifetime] lasts and hands its result to [onResult] on [scheduler]; an ended lifetime cancels it. */

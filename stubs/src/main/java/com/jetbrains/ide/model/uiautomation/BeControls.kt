@@ -11,6 +11,9 @@ open class BeControl {
   val tooltip = Property("")
   val margin = Property(BeMargin(0, 0, 0, 0))
   val border = Property<BeBorder?>(null)
+  val visible = Property(ControlVisibility.Visible)
+  val minSize = Property<BeControlSize>(BeControlSizeDefault)
+  val maxSize = Property<BeControlSize>(BeControlSizeDefault)
 }
 
 data class BeMargin(val left: Int, val top: Int, val right: Int, val bottom: Int)
@@ -23,6 +26,7 @@ class BeGrid(val orientation: Orientation) : BeControl() {
 
 class BeLabel(text: String) : BeControl() {
   val text = Property(text)
+  val fontStyle = Property<BeFontStyle?>(null)
 
   /** An empty label, wrapping its text or not. */
   constructor(@Suppress("UNUSED_PARAMETER") wrap: Boolean) : this("")

@@ -280,7 +280,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
   private fun intValueTextBoxValidationRule(valueString: String) : ValidationCheckResult {
     val seed = 36776706793875L.toInt()
     val intValue = valueString.toIntOrNull() ?: return ValidationCheckResult(decodeString(-1098235530 - -(-3912).toChar().code, 1098235530 - (-3553).toChar().code, seed))
-    return if (intValue < 0) ValidationCheckResult(decodeString(-1098235530 - -(-3917).toChar().code, -1098104460 + -(-4511).toChar().code, seed)) else ValidationCheckResult(state = ValidationStates.validationPassed)
+    return if (intValue < 0) ValidationCheckResult(decodeString(-1098235530 - -(-3917).toChar().code, -1098104460 + -(-4511).toChar().code, seed)) else ValidationCheckResult(states = ValidationStates.validationPassed)
   }
 
   private fun durationUnitComboBox(lifetime: Lifetime, property: ConnectionConfigDurationProperty): BeControl {

@@ -1,4 +1,4 @@
-// Stands in for the host platform: the split-mode texts, read from messages/PlatformSplitBundle.properties.
+// Stands in for the host platform: the split-mode texts, read from messages/PlatformSplitBundle.properties, which the host ships (not here).
 package com.jetbrains.rd.platform.codeWithMe
 
 import java.text.MessageFormat

@@ -8,6 +8,11 @@ class LuxHostService {
   var isWelcomeFrameShowingPostponed: Boolean = false
     private set
 
+  private val adapters = java.util.concurrent.ConcurrentHashMap<Int, com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter>()
+
+  /** The adapter of the window that clients know by [id]. */
+  fun getAdapter(id: Int): com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter? = adapters[id]
+
   /** Keeps the welcome frame hidden until a client asks for it. */
   fun postponeWelcomeFrameShowing() {
     isWelcomeFrameShowingPostponed = true

@@ -169,7 +169,7 @@ internal object UnattendedHostEventHelper {
               IdeFocusManager.getGlobalInstance().lastFocusedIdeWindow
             }
             is LxLuxWindowRef -> {
-              getHostService().getAdapter(refId.id)?.getWindow()
+              getHostService().getAdapter(refId.id)?.window
             }
             is LxPopupWindowRef -> {
               application.getControllerSessionOrNull()?.let { session ->

@@ -11,6 +11,12 @@ public abstract class EditorImpl extends UserDataHolderBase implements Editor {
   public static final int LINE_HEIGHT = 16;
   public static final int COLUMN_WIDTH = 8;
 
+  private final com.intellij.openapi.editor.SelectionModel selectionModel = new com.intellij.openapi.editor.SelectionModel();
+
+  public com.intellij.openapi.editor.SelectionModel getSelectionModel() {
+    return selectionModel;
+  }
+
   public LogicalPosition xyToLogicalPosition(Point point) {
     return new LogicalPosition(Math.max(0, point.y / LINE_HEIGHT), Math.max(0, point.x / COLUMN_WIDTH), false);
   }

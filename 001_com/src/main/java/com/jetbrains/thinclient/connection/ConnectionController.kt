@@ -22,10 +22,10 @@ import kotlin.time.Duration
 import kotlin.time.TimeSource
 
 internal class ConnectionController(private val context: ConnectionContext) {
-  private val sequentialLifetimes = SequentialLifetimes(context.lifetime)
+  internal val sequentialLifetimes = SequentialLifetimes(context.lifetime)
   private val connection = context.connection
   private val name: String = context.connection.d()
-  private val clientId: ClientId = context.connection.d()
+  private val clientId: ClientId = context.connection.c()
   private val endpoint: String = context.connectionInfo.a()
 
   private val connectionInfoChanged =
@@ -35,7 +35,7 @@ internal class ConnectionController(private val context: ConnectionContext) {
     )
 
   // always writes to the controller's own logger, whatever the receiver
-  private fun Logger.logInfo(message: String, cause: Throwable? = null) {
+  internal fun Logger.logInfo(message: String, cause: Throwable? = null) {
     logger.info(
       decodeString(-1814754127, 1814750463, 1814725709) + name +
       decodeString(-1814754126, 1814754113, 1814725709) + message,
@@ -64,7 +64,7 @@ internal class ConnectionController(private val context: ConnectionContext) {
   /**
    * @throws ConnectionFailedException if connection attempt failed
    */
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
     val channelProvider = a(transportLifetime)
     val transport = ConnectionInitializer.initialize(transportLifetime, connectionSettings, null)
     val addresses = transport.d()
@@ -97,11 +97,11 @@ internal class ConnectionController(private val context: ConnectionContext) {
     logger.logInfo(decodeString(-583144821, 583162986, 583164543) + channel.name)
     connection.d(channel)
     logger.logInfo(decodeString(-583144824, 583139932, 583164543))
-    connection.d().nextValue { it != s }
+    connection.e().nextValue { it != s }
     connection.d()
   }
 
-  private fun reportReconnection(reconnectionDuration: Duration) {
+  internal fun reportReconnection(reconnectionDuration: Duration) {
     val ping = context.pingTracker
     CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       context.connectionInfo.c(),
@@ -176,7 +176,7 @@ internal class ConnectionController(private val context: ConnectionContext) {
       unpackSegment("", 5, 10, count)
     }
 
-    private val logger: Logger = Logger.getInstance(Companion::class.java)
+    internal val logger: Logger = Logger.getInstance(Companion::class.java)
 
     // each chunk is preceded by its length, except the first one whose length is given
     private fun unpackSegment(data: String, firstLength: Int, key: Int, start: Int): Int {

@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.connection
 import com.intellij.platform.split.connection.c.d.g
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
-import com.jetbrains.thinclient.connection.failure.ConnectionFailedException
+import com.jetbrains.thinclient.connection.errors.ConnectionFailedException
 import com.jetbrains.thinclient.limits.ReconnectSettings
 import com.jetbrains.thinclient.connection.state.ConnectionStateHolder
 import java.util.concurrent.CancellationException
@@ -29,16 +29,16 @@ internal class ReconnectLoop(
 
   suspend fun run(scope: CoroutineScope) {
     val initialInfo = connectionState.value
-    controller.log(
-      ConnectionController.logger,
+    with(controller) {
+      ConnectionController.logger.logInfo(
       decode(2011400220 - (-5494).toChar().code, 2011400220 - (-22846).toChar().code, STRING_KEY.toInt()) +
         initialInfo.uri,
-    )
+    ) }
     val probeJob = scope.launch(Dispatchers.Default) {
       watchReconnection(initialInfo, scope)
     }
 
-    val reconnectLifetime = controller.lifetimes.next()
+    val reconnectLifetime = controller.sequentialLifetimes.next()
     var endpoint = connectionState.value
     val reconnectStart = TimeSource.Monotonic.markNow()
 
@@ -61,58 +61,58 @@ internal class ReconnectLoop(
         attemptLifetime.terminate()
 
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(
-          controller.session.connectionDetails.connectionType,
+          controller.getContext().connectionInfo.c(),
           true,
-          controller.session.connectionDetails.sessionType,
-          controller.session.pingStatistics.pingDirect.value,
-          controller.session.pingStatistics.pingUiThread.value,
+          controller.getContext().connectionInfo.d(),
+          controller.getContext().pingTracker.pingDirect.value,
+          controller.getContext().pingTracker.pingUiThread.value,
         )
 
         if (thrown is g || thrown is ConnectionFailedException) {
           // A refused connection is only retried when the endpoint changed in the meantime
           val currentUri = connectionState.value.uri
           if (endpoint.uri != currentUri) {
-            controller.log(
-              ConnectionController.logger,
+            with(controller) {
+              ConnectionController.logger.logInfo(
               decode(2011400220 - (-5495).toChar().code, -2011400220 - -(-18663).toChar().code, STRING_KEY.toInt()) +
                 currentUri +
                 decode(2011400220 - (-5492).toChar().code, -2011400220 - -(-22059).toChar().code, STRING_KEY.toInt()) +
                 endpoint.uri +
                 decode(2011400220 - (-5493).toChar().code, -2011400220 - -(-3233).toChar().code, STRING_KEY.toInt()),
-            )
+            ) }
             continue
           }
 
           if (thrown is g) {
-            controller.log(
-              ConnectionController.logger,
+            with(controller) {
+              ConnectionController.logger.logInfo(
               decode(2011400220 - (-5498).toChar().code, -2011400220 - -(-29503).toChar().code, STRING_KEY.toInt()) +
                 thrown.message +
                 decode(2011400220 - (-5499).toChar().code, -2011400220 - -(-2908).toChar().code, STRING_KEY.toInt()),
               thrown,
-            )
+            ) }
           }
           else {
-            controller.log(
-              ConnectionController.logger,
+            with(controller) {
+              ConnectionController.logger.logInfo(
               decode(2011400220 - (-5496).toChar().code, 2011269150 + (-211).toChar().code, STRING_KEY.toInt()) +
                 thrown.message +
                 decode(2011400220 - (-5497).toChar().code, -2011269150 + -(-1939).toChar().code, STRING_KEY.toInt()),
               thrown,
-            )
+            ) }
           }
           throw thrown
         }
 
         val retryDelay = ReconnectSettings.instance.retryDelay.value
-        controller.log(
-          ConnectionController.logger,
+        with(controller) {
+          ConnectionController.logger.logInfo(
           decode(2011400220 - (-5502).toChar().code, 2011400220 - (-3377).toChar().code, STRING_KEY.toInt()) +
             thrown.message +
             decode(2011400220 - (-5503).toChar().code, 2011400220 - (-17629).toChar().code, STRING_KEY.toInt()) +
             retryDelay.toString(),
           thrown,
-        )
+        ) }
         delay(retryDelay)
       }
     }
@@ -120,15 +120,15 @@ internal class ReconnectLoop(
     val elapsed = reconnectStart.elapsedNow()
     probeJob.cancel()
     scope.ensureActive()
-    controller.reportReconnectDuration(elapsed)
-    controller.log(
-      ConnectionController.logger,
+    controller.reportReconnection(elapsed)
+    with(controller) {
+      ConnectionController.logger.logInfo(
       decode(2011400220 - (-5500).toChar().code, 2011400220 - (-13103).toChar().code, STRING_KEY.toInt()) +
         endpoint.uri +
         decode(2011400220 - (-5501).toChar().code, -2011400220 - -(-4877).toChar().code, STRING_KEY.toInt()) +
         elapsed.inWholeMilliseconds +
         decode(2011400220 - (-5506).toChar().code, 2011400220 - (-1639).toChar().code, STRING_KEY.toInt()),
-    )
+    ) }
   }
 
   companion object {

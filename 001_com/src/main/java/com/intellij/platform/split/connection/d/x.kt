@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.d
+
+/** A wire that timed out. */
+object x : a()

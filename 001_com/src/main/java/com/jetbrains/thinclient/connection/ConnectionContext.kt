@@ -1,0 +1,30 @@
+package com.jetbrains.thinclient.connection
+
+import com.intellij.platform.split.connection.c.d
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.Property
+import java.net.URI
+
+/** Where a connection goes: the backend's URI, the kind of connection and of session. */
+data class ConnectionInfo(val uri: URI, private val connectionType: String, private val sessionType: String) {
+  /** The endpoint, host and port. */
+  fun a(): String = "${uri.host}:${uri.port}"
+
+  fun c(): String = connectionType
+
+  fun d(): String = sessionType
+}
+
+/** The last measured round trips to the backend, in milliseconds: straight and through the UI thread. */
+class PingTracker {
+  val pingDirect = Property(0L)
+  val pingUiThread = Property(0L)
+}
+
+/** What a client's connection to a backend is made of. */
+class ConnectionContext(
+  val lifetime: Lifetime,
+  val connection: d,
+  val connectionInfo: ConnectionInfo,
+  val pingTracker: PingTracker = PingTracker(),
+)

@@ -25,6 +25,9 @@ data class ClientId(val value: String) {
 
     fun <T> withExplicitClientId(clientId: ClientId?, action: () -> T): T = withClientId(clientId, action)
 
+    /** The coroutine context that keeps the current client id. */
+    fun coroutineContext(): CoroutineContext = current.asContextElement()
+
     internal fun set(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }
   }
 }

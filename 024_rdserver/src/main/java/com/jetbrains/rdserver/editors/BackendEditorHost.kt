@@ -10,4 +10,6 @@ object BackendEditorHost {
   private val SYNCHRONIZER = Key.create<EditorSynchronizer>("rdserver.editorSynchronizer")
 
   fun getSynchronizer(editor: Editor): EditorSynchronizer? = editor.getUserData(SYNCHRONIZER)
+
+  fun getTextControlId(editor: Editor): String? = getSynchronizer(editor)?.textControlId
 }

@@ -14,6 +14,13 @@ public class FileDocumentManager {
     return INSTANCE;
   }
 
+  private final java.util.Map<Document, com.intellij.openapi.vfs.VirtualFile> files = new java.util.WeakHashMap<>();
+
+  /** The file a document was opened for, if any. */
+  public synchronized com.intellij.openapi.vfs.VirtualFile getFile(Document document) {
+    return files.get(document);
+  }
+
   public synchronized void markUnsaved(Document document) {
     unsaved.add(document);
   }

@@ -47,7 +47,7 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     @get:JvmName("eternalLifetime")
     val eternal: Lifetime get() = Eternal
 
-    fun <T> using(block: (Lifetime) -> T): T {
+    inline fun <T> using(block: (Lifetime) -> T): T {
       val definition = LifetimeDefinition()
       try {
         return block(definition)

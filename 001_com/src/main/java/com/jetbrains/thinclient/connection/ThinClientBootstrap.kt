@@ -198,7 +198,7 @@ object ThinClientBootstrap {
             }
         }
         return cF(
-            platformProductDescriptor, productInfo.d(), productInfo.g(), productInfo.a(), fallbackShort.toShort(),
+            platformProductDescriptor, java.util.Date(), productInfo.g(), productInfo.a(), fallbackShort.toShort(),
             productInfo.e(), fallbackInt, backendPlugins, fallbackChar.toChar(), flsUrl, defaultProject,
             onProjectAccess, onLicenseChanged, configDir
         )

@@ -2,8 +2,9 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.UserDataHolder;
 
-public interface Application extends ComponentManager {
+public interface Application extends ComponentManager, UserDataHolder {
   default java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) {
     return java.util.concurrent.ForkJoinPool.commonPool().submit(action);
   }

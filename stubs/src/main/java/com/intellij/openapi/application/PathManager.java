@@ -16,6 +16,11 @@ public final class PathManager {
     return Path.of(System.getProperty("idea.config.path", getHomeDir().resolve("config").toString()));
   }
 
+  /** The configuration folder the IDE was started with (the same folder here: no frontend copy is made). */
+  public static Path getOriginalConfigDir() {
+    return getConfigDir();
+  }
+
   public static Path getLogDir() {
     return Path.of(System.getProperty("idea.log.path", getHomeDir().resolve("log").toString()));
   }

@@ -4,8 +4,12 @@ package com.intellij.openapi.application.impl;
 import com.intellij.ide.plugins.PluginDescriptors;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.components.ComponentManagerEx;
+import com.intellij.openapi.util.Key;
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition;
 import com.intellij.serviceContainer.ComponentManagerImpl;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ApplicationImpl extends ComponentManagerImpl implements Application, ComponentManagerEx {
   public final PluginDescriptors descriptors;
@@ -31,5 +35,19 @@ public final class ApplicationImpl extends ComponentManagerImpl implements Appli
     exitRequest = new boolean[]{force, exitConfirmed, restart};
     lifetime.terminate();
     if (!isUnitTestMode()) System.exit(0);
+  }
+
+  private final Map<Key<?>, Object> userData = new ConcurrentHashMap<>();
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(Key<T> key) {
+    return (T)userData.get(key);
+  }
+
+  @Override
+  public <T> void putUserData(Key<T> key, T value) {
+    if (value == null) userData.remove(key);
+    else userData.put(key, value);
   }
 }

@@ -5,6 +5,7 @@ import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.cancellation.CancellationException
 
 class RdCall<TReq, TRes> {
@@ -30,6 +31,9 @@ class RdCall<TReq, TRes> {
   }
 
   suspend fun startSuspending(request: TReq): TRes = (handler ?: error("No handler is bound to the call"))(request)
+
+  /** Waits for the answer. */
+  fun sync(request: TReq): TRes = runBlocking { startSuspending(request) }
 
   /** Starts the call while [lifetime] lasts and hands its result to [onResult] on [scheduler]; an ended lifetime cancels it. */
   fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: TReq, onResult: (RdTaskResult<TRes>) -> Unit) {

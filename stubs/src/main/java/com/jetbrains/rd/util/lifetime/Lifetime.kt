@@ -28,6 +28,10 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     return result
   }
 
+  /** Runs [opening] and, when the lifetime ends, [terminationAction]; an ended lifetime throws instead. */
+  fun <T : Any> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T =
+    bracketIfAlive(opening, terminationAction) ?: throw kotlin.coroutines.cancellation.CancellationException("The lifetime has ended")
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
   protected fun terminateLifetime(): Boolean {

@@ -25,4 +25,12 @@ public final class ActionManager {
     }
     return action;
   }
+
+  /** The id a created action is registered under. */
+  public synchronized @Nullable String getId(AnAction action) {
+    for (Map.Entry<String, AnAction> entry : actions.entrySet()) {
+      if (entry.getValue() == action) return entry.getKey();
+    }
+    return null;
+  }
 }

@@ -17,4 +17,9 @@ public interface Editor extends UserDataHolder {
   javax.swing.JComponent getContentComponent();
 
   LogicalPosition visualToLogicalPosition(VisualPosition position);
+
+  /** An editor here is never released, so never disposed. */
+  default boolean isDisposed() {
+    return false;
+  }
 }

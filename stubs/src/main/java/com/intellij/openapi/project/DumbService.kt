@@ -7,6 +7,9 @@ class DumbService private constructor() {
   @Volatile
   var isDumb: Boolean = false
 
+  /** While indexing, only actions that are dumb-aware may run. */
+  fun isUsableInCurrentContext(action: Any): Boolean = !isDumb || action is DumbAware
+
   companion object {
     private val services = ConcurrentHashMap<Project, DumbService>()
 

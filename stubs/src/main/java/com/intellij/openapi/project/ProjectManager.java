@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ProjectManager {
   private static final ProjectManager INSTANCE = new ProjectManager();
   private final List<Project> openProjects = new CopyOnWriteArrayList<>();
+  private final java.util.Set<Project> closedProjects = java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
 
   public static ProjectManager getInstance() {
     return INSTANCE;
@@ -37,8 +38,13 @@ public final class ProjectManager {
     return project;
   }
 
+  public boolean isClosed(Project project) {
+    return closedProjects.contains(project);
+  }
+
   public boolean closeAndDispose(Project project) {
     if (!openProjects.remove(project)) return false;
+    closedProjects.add(project);
     ApplicationManager.getApplication().getMessageBus().syncPublisher(ProjectCloseListener.TOPIC).projectClosed(project);
     return true;
   }

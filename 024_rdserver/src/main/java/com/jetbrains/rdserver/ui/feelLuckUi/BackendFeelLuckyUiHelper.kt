@@ -23,6 +23,8 @@ class BackendFeelLuckyUiHelper(@Suppress("unused") session: ClientAppSession) {
 
   fun tryExecuteWithUiInteractionMarker(marker: BeControlsFeelLuckyUiMarker, action: () -> Unit) = currentMarker.withValue(marker, action)
 
+  fun <T> executeWithUiInteractionMarker(marker: BeControlsFeelLuckyUiMarker, action: () -> T): T = currentMarker.withValue(marker, action)
+
   companion object {
     fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = session.service()
   }

@@ -1,0 +1,7 @@
+package com.intellij.core.util.flow;
+
+public class GuardException extends RuntimeException {
+  public GuardException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package com.intellij.licensing.impl.check;
+
+public class CheckException extends Exception {
+  public CheckException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.bytes.hex;
+
+public interface KeyMatcher {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.ls.xml;
+
+public final class ChainResult {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.security.chain;
+
+public class ChainException extends ValidationException {
+  public ChainException(Decryptor source, String message) {
+    super(source, message);
+  }
+}

@@ -32,6 +32,10 @@ public final class Registry {
     return value == null || value.asString().isEmpty() ? defaultValue : Boolean.parseBoolean(value.asString());
   }
 
+  public static String stringValue(String key) {
+    return get(key).asString();
+  }
+
   public static int intValue(String key, int defaultValue) {
     RegistryValue value = values.get(key);
     if (value == null) return defaultValue;
@@ -41,5 +45,11 @@ public final class Registry {
     catch (NumberFormatException e) {
       return defaultValue;
     }
+  }
+
+  /** The value when it lies within the bounds, else the default. */
+  public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
+    int value = intValue(key, defaultValue);
+    return value < minValue || value > maxValue ? defaultValue : value;
   }
 }

@@ -28,6 +28,8 @@ open class AsyncPromise<T> internal constructor(private val future: CompletableF
 
 fun <T> resolvedPromise(result: T): Promise<T> = AsyncPromise(CompletableFuture.completedFuture(result))
 
+fun resolvedPromise(): Promise<Any?> = resolvedPromise(null)
+
 fun <T> Deferred<T>.asPromise(): Promise<T> = AsyncPromise(asCompletableFuture())
 
 suspend fun <T> Promise<T>.await(): T = toFuture().await()

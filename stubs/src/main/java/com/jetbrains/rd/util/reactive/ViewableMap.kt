@@ -32,6 +32,15 @@ class ViewableMap<K : Any, V : Any> : IMutableViewableMap<K, V> {
     listeners.forEach { it(AddRemove.Remove, key, removed) }
   }
 
+  /** Hands [handler] each entry, present or added, with a lifetime that ends when the entry is removed or replaced. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    val entries = ConcurrentHashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    adviseAddRemove(lifetime) { kind, key, value ->
+      entries.remove(key)?.terminate()
+      if (kind == AddRemove.Add) handler(lifetime.createNested().also { entries[key] = it }, key, value)
+    }
+  }
+
   /** Tells [handler] of the present entries, then of each added and removed one, while [lifetime] lasts. */
   override fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) {
     listeners.add(handler)

@@ -15,4 +15,18 @@ public final class JBUI {
       return BorderFactory.createLineBorder(color, 1);
     }
   }
+
+  public static final class CurrentTheme {
+    public static final class StatusBar {
+      public static final class Widget {
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
+      }
+    }
+  }
 }

@@ -36,4 +36,15 @@ public final class UIUtil {
     if (SwingUtilities.isEventDispatchThread()) runnable.run();
     else SwingUtilities.invokeLater(runnable);
   }
+
+  /** The index, in the text without the mnemonic mark, of the character after the first '&', or -1. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int index = text.indexOf('&');
+    return index < 0 || index == text.length() - 1 ? -1 : index;
+  }
+
+  public static String removeMnemonic(String text) {
+    int index = getDisplayMnemonicIndex(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
 }

@@ -2,6 +2,7 @@
 package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.ViewableList
 import javax.swing.Icon
@@ -14,6 +15,15 @@ open class BeControl {
   val visible = Property(ControlVisibility.Visible)
   val minSize = Property<BeControlSize>(BeControlSizeDefault)
   val maxSize = Property<BeControlSize>(BeControlSizeDefault)
+  val preferredSize = Property<BeControlSize>(BeControlSizeDefault)
+  val focusable = Property(false)
+  val controlId = Property("")
+  val dataId = OptProperty<Int>()
+}
+
+/** A control that shows text, with the index of its mnemonic character (-1 for none). */
+abstract class BeAbstractText : BeControl() {
+  val shortcutIndex = Property(-1)
 }
 
 data class BeMargin(val left: Int, val top: Int, val right: Int, val bottom: Int)
@@ -24,7 +34,7 @@ class BeGrid(val orientation: Orientation) : BeControl() {
   val items = ViewableList<BeControl>()
 }
 
-class BeLabel(text: String) : BeControl() {
+class BeLabel(text: String) : BeAbstractText() {
   val text = Property(text)
   val fontStyle = Property<BeFontStyle?>(null)
 
@@ -35,7 +45,7 @@ class BeLabel(text: String) : BeControl() {
 /** Text in parts, each with its style. */
 class RichText(val parts: List<Pair<String, com.intellij.ui.SimpleTextAttributes>>)
 
-class BeRichText(text: RichText) : BeControl() {
+class BeRichText(text: RichText) : BeAbstractText() {
   val text = Property(text)
 }
 

@@ -5,5 +5,8 @@ import com.intellij.openapi.ui.popup.Balloon
 import com.jetbrains.rd.ide.model.BePopupPosition
 
 object BeUtil {
+  /** A scaled UI size back in unscaled pixels; the UI is not scaled here. */
+  fun descale(value: Int): Int = value
+
   fun toBePosition(position: Balloon.Position?): BePopupPosition? = position?.let { BePopupPosition.valueOf(it.name) }
 }

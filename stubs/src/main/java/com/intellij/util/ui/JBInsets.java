@@ -1,0 +1,10 @@
+// Stands in for the host platform: insets given in unscaled pixels (the UI is not scaled here).
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+
+public class JBInsets extends Insets {
+  public JBInsets(int top, int left, int bottom, int right) {
+    super(top, left, bottom, right);
+  }
+}

@@ -4,6 +4,9 @@ package com.intellij.ui
 class LicensingFacade private constructor() {
   val metadata: String? = null
 
+  /** The confirmation stamp of a licence for [productCode]; there is none here. */
+  fun getConfirmationStamp(productCode: String): String? = null
+
   companion object {
     private val instance = LicensingFacade()
 

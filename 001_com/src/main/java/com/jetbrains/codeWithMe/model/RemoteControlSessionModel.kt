@@ -33,4 +33,6 @@ data class RemoteTextRenderingProperties(
 class RemoteControlSession {
   val textRenderingProperties = OptProperty<RemoteTextRenderingProperties>()
   val additionalFontMetrics = Signal<List<FontMetrics>>()
+  /** The client id of a participant whom the controller removes from the session. */
+  val kick = Signal<String>()
 }

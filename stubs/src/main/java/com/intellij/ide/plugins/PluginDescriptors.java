@@ -142,6 +142,10 @@ public final class PluginDescriptors {
           constructor.setAccessible(true);
           return constructor.newInstance(owner);
         }
+        if (types.length == 1 && types[0] == kotlinx.coroutines.CoroutineScope.class) {
+          constructor.setAccessible(true);
+          return constructor.newInstance(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+        }
         if (types.length == 2 && owner != null && types[0].isInstance(owner) && types[1] == kotlinx.coroutines.CoroutineScope.class) {
           constructor.setAccessible(true);
           return constructor.newInstance(owner, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));

@@ -34,6 +34,7 @@ public final class ProjectManager {
     PluginDescriptors descriptors = ((ApplicationImpl)ApplicationManager.getApplication()).descriptors;
     Project project = new ProjectImpl(descriptors, Path.of(path).toAbsolutePath());
     openProjects.add(project);
+    com.intellij.openapi.startup.ProjectActivityKt.runProjectActivities(project);
     return project;
   }
 

@@ -4,4 +4,7 @@ package com.intellij.platform.frontend.split
 object FrontendProcessInfo {
   @JvmStatic
   fun isGuest(): Boolean = System.getProperty("frontend.process.guest").toBoolean()
+
+  @JvmStatic
+  fun isController(): Boolean = !isGuest()
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rd.util.reactive
 
 import com.intellij.openapi.application.ModalityState
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -15,8 +16,23 @@ interface IMutableViewableMap<K : Any, V : Any> {
   fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit)
 }
 
-class ViewableMap<K : Any, V : Any> : IMutableViewableMap<K, V> {
-  private val map = ConcurrentHashMap<K, V>()
+interface IViewableMap<K : Any, V : Any> : Map<K, V> {
+  /** Calls [handler] for each present and added entry, with a lifetime that ends when the entry is removed or replaced. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit)
+
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) =
+    view(lifetime) { entryLifetime, entry -> handler(entryLifetime, entry.key, entry.value) }
+}
+
+/** Keeps in [target] the transformed value of each entry while the entry lasts. */
+fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: IMutableViewableMap<K, R>, transform: (V) -> R) =
+  view(lifetime) { entryLifetime, key, value ->
+    target[key] = transform(value)
+    entryLifetime.onTermination { target.remove(key) }
+  }
+
+class ViewableMap<K : Any, V : Any> private constructor(private val map: ConcurrentHashMap<K, V>) : IMutableViewableMap<K, V>, IViewableMap<K, V>, Map<K, V> by map {
+  constructor() : this(ConcurrentHashMap())
   private val removeListeners = CopyOnWriteArrayList<Pair<K, (V) -> Unit>>()
   private val listeners = CopyOnWriteArrayList<(AddRemove, K, V) -> Unit>()
 
@@ -44,5 +60,18 @@ class ViewableMap<K : Any, V : Any> : IMutableViewableMap<K, V> {
     val listener = key to handler
     removeListeners.add(listener)
     lifetime.onTermination { removeListeners.remove(listener) }
+  }
+
+  override fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit) {
+    val entryLifetimes = HashMap<K, LifetimeDefinition>()
+    adviseAddRemove(lifetime) { kind, key, value ->
+      if (kind == AddRemove.Add) {
+        val entryLifetime = lifetime.createNested().also { entryLifetimes[key] = it }
+        handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(key, value))
+      }
+      else {
+        entryLifetimes.remove(key)?.terminate()
+      }
+    }
   }
 }

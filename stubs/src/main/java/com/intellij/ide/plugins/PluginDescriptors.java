@@ -125,7 +125,7 @@ public final class PluginDescriptors {
 
   /**
    * Creates a registered class as the host does: a Kotlin object gives its instance; otherwise with a constructor that takes the
-   * owner (the application or a project), else with the no-argument one. A class that fails to load or construct is logged with its cause and gives null.
+   * owner (the application or a project), and perhaps a coroutine scope, or just a scope, else with the no-argument one. A class that fails to load or construct is logged with its cause and gives null.
    */
   public static Object instantiate(String className, Object owner) {
     try {

@@ -10,4 +10,8 @@ public interface Project extends ComponentManager, UserDataHolder {
   String getBasePath();
 
   boolean isDefault();
+
+  default boolean isDisposed() {
+    return false;
+  }
 }

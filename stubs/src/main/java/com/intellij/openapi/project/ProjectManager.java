@@ -39,6 +39,7 @@ public final class ProjectManager {
 
   public boolean closeAndDispose(Project project) {
     if (!openProjects.remove(project)) return false;
+    if (project instanceof ProjectImpl impl) impl.markDisposed();
     ApplicationManager.getApplication().getMessageBus().syncPublisher(ProjectCloseListener.TOPIC).projectClosed(project);
     return true;
   }

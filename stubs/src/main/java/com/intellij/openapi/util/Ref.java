@@ -4,6 +4,9 @@ package com.intellij.openapi.util;
 public final class Ref<T> {
   private T value;
 
+  public Ref() {
+  }
+
   public Ref(T value) {
     this.value = value;
   }

@@ -49,4 +49,15 @@ public final class ProjectImpl extends ComponentManagerImpl implements Project {
   public boolean isDefault() {
     return isDefault;
   }
+
+  private volatile boolean disposed;
+
+  @Override
+  public boolean isDisposed() {
+    return disposed;
+  }
+
+  public void markDisposed() {
+    disposed = true;
+  }
 }

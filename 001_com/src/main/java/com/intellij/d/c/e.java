@@ -1,0 +1,4 @@
+package com.intellij.d.c;
+
+public interface e {
+}

@@ -1,0 +1,11 @@
+// Stands in for the host platform: string helpers.
+package com.intellij.openapi.util.text;
+
+public final class StringUtil {
+  private StringUtil() {
+  }
+
+  public static boolean isEmpty(String text) {
+    return text == null || text.isEmpty();
+  }
+}

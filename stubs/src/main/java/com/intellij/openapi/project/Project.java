@@ -12,6 +12,6 @@ public interface Project extends ComponentManager, UserDataHolder {
   boolean isDefault();
 
   default boolean isDisposed() {
-    return false;
+    return ProjectManager.getInstance().isClosed(this);
   }
 }

@@ -49,15 +49,4 @@ public final class ProjectImpl extends ComponentManagerImpl implements Project {
   public boolean isDefault() {
     return isDefault;
   }
-
-  private volatile boolean disposed;
-
-  @Override
-  public boolean isDisposed() {
-    return disposed;
-  }
-
-  public void markDisposed() {
-    disposed = true;
-  }
 }

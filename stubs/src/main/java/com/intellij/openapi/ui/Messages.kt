@@ -2,7 +2,6 @@
 package com.intellij.openapi.ui
 
 import com.intellij.openapi.diagnostic.Logger
-import com.intellij.util.ui.EmptyIcon
 import java.awt.Component
 import javax.swing.Icon
 
@@ -11,10 +10,15 @@ object Messages {
   fun showErrorDialog(message: String, title: String) = Logger.getInstance(Messages::class.java).warn("$title: $message")
 
   @JvmStatic
-  fun getErrorIcon(): Icon = EmptyIcon.create(32)
+  fun showMessageDialog(project: com.intellij.openapi.project.Project?, message: String, title: String?, icon: javax.swing.Icon?) =
+    Logger.getInstance(Messages::class.java).warn("$title: $message")
 
   @JvmStatic
-  fun showMessageDialog(parent: Component?, message: String, title: String, icon: Icon?) = showErrorDialog(message, title)
+  fun showMessageDialog(parent: Component, message: String, title: String?, icon: Icon?) =
+    Logger.getInstance(Messages::class.java).warn("$title: $message")
+
+  @JvmStatic
+  fun getErrorIcon(): javax.swing.Icon = com.intellij.util.ui.EmptyIcon.create(16)
 
   /** Logs the question; with no one to answer it, the dialog counts as closed (-1). */
   @JvmStatic

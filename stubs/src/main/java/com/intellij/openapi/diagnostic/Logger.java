@@ -14,6 +14,10 @@ public final class Logger {
     return new Logger(cl.getName());
   }
 
+  public static Logger getInstance(String category) {
+    return new Logger(category);
+  }
+
   public void info(String message) {
     delegate.info(message);
   }

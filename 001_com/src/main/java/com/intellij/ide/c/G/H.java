@@ -6,9 +6,9 @@ class H {
     private final cF session;
     private final c entry;
     private final long key;
-    private final com.intellij.ide.cache.G cache;
+    private final com.intellij.ide.c.e.G cache;
 
-    H(cF session, c entry, long key, com.intellij.ide.cache.G cache) {
+    H(cF session, c entry, long key, com.intellij.ide.c.e.G cache) {
         this.session = session;
         this.entry = entry;
         this.key = key;

@@ -386,7 +386,7 @@ public class cF extends cJ {
                         try {
                             long entryKey = 5839623190100L;
                             return new H(this, entry, entryKey ^ 0x5d16763dca3L,
-                                    new com.intellij.ide.cache.G(entryKey ^ 0x53fc00926022L, entry,
+                                    new com.intellij.ide.c.e.G(entryKey ^ 0x53fc00926022L, entry,
                                     (String) com.jetbrains.codeWithMe.model.o.c(8628420778187529417L, entryKey).get(this),
                                     (File) com.jetbrains.codeWithMe.model.o.c(8625391080600778577L, entryKey).get(this)));
                         } catch (Throwable thrown) {

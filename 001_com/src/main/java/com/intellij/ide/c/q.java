@@ -1,0 +1,6 @@
+package com.intellij.ide.c;
+
+@FunctionalInterface
+public interface q {
+    boolean d(com.intellij.d.c.e entry);
+}

@@ -56,7 +56,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
       return null
     }
 
-    val componentModel = (component as Component).toBeModel(TrackOptions(session, context = BeConversionContext.LUX), lifetime)
+    val componentModel = (component as Component).toBeModel(TrackOptions(session, conversionContext = BeConversionContext.LUX), lifetime)
     suppressPainting(component, lifetime)
 
     val hostComponent = getHostComponent(component)

@@ -11,6 +11,9 @@ class LxInputMethodEvent(id: Int, time: Long, val text: String, val selectPrevio
 
 class LxWindowEvent(id: Int, time: Long, val opposite: LxWindowRef?) : LxEvent(id, time, 0)
 
+/** A remote UI control that the client shows in place of a backend component it draws. */
+class LxLocalBeControl(val control: com.jetbrains.ide.model.uiautomation.BeControl)
+
 sealed class LxWindowRef
 data object LxIdeFrameRef : LxWindowRef()
 data object LxNonLuxWindowRef : LxWindowRef()

@@ -2,6 +2,9 @@
 package com.jetbrains.rd.platform.util
 
 object TreeTraverse {
+  /** [start] and its ancestors up to the root. */
+  fun <T : Any> pathToRoot(start: T, parent: (T) -> T?): Sequence<T> = generateSequence(start, parent)
+
   /** [root] and its descendants, each before its children. */
   fun <T> descendantsDfs(root: T, children: (T) -> Sequence<T>): Sequence<T> = sequence {
     yield(root)

@@ -22,6 +22,6 @@ class BackendBePopupChooserBuilderTest {
     assertSame(namer, builder.itemsNamer)
     assertEquals(5, builder.visibleRowCount)
     assertSame(list, builder.chooserComponent)
-    assertThrows<ExceptionInInitializerError> { builder.createPopup() }
+    assertThrows<LinkageError> { builder.createPopup() }
   }
 }

@@ -3,12 +3,22 @@ package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
+import javax.swing.border.Border;
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;
@@ -19,6 +29,9 @@ public abstract class DialogWrapper {
   private final JRootPane rootPane = new JRootPane();
   private String title;
   private int exitCode = CANCEL_EXIT_CODE;
+  private final Action okAction = action("OK", this::doOKAction);
+  private final Action cancelAction = action("Cancel", this::doCancelAction);
+  private final Map<Action, JButton> buttons = new HashMap<>();
 
   protected DialogWrapper(boolean canBeParent) {
   }
@@ -35,7 +48,57 @@ public abstract class DialogWrapper {
     JPanel content = new JPanel(new BorderLayout());
     JComponent center = createCenterPanel();
     if (center != null) content.add(center, BorderLayout.CENTER);
+    content.add(createSouthPanel(), BorderLayout.SOUTH);
+    content.setBorder(createContentPaneBorder());
     rootPane.setContentPane(content);
+  }
+
+  private static Action action(String name, Runnable run) {
+    return new AbstractAction(name) {
+      @Override
+      public void actionPerformed(ActionEvent e) {
+        run.run();
+      }
+    };
+  }
+
+  protected JComponent createSouthPanel() {
+    JButton ok = new JButton(okAction);
+    JButton cancel = new JButton(cancelAction);
+    buttons.put(okAction, ok);
+    buttons.put(cancelAction, cancel);
+    return createSouthPanel(List.of(), List.of(ok, cancel), false);
+  }
+
+  protected JPanel createSouthPanel(List<? extends JButton> leftButtons, List<? extends JButton> rightButtons, boolean hasHelpOrHints) {
+    JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    leftButtons.forEach(panel::add);
+    rightButtons.forEach(panel::add);
+    return panel;
+  }
+
+  protected Border createContentPaneBorder() {
+    return createDefaultBorder();
+  }
+
+  protected Border createDefaultBorder() {
+    return BorderFactory.createEmptyBorder(8, 12, 8, 12);
+  }
+
+  protected Action getOKAction() {
+    return okAction;
+  }
+
+  protected Action getCancelAction() {
+    return cancelAction;
+  }
+
+  protected JButton getButton(Action action) {
+    return buttons.get(action);
+  }
+
+  protected void setOKButtonText(String text) {
+    okAction.putValue(Action.NAME, text);
   }
 
   public void show() {

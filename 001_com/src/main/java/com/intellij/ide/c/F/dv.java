@@ -1,0 +1,4 @@
+package com.intellij.ide.c.F;
+
+class dv extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.c.G;
+
+public class dr {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.c;
+
+public class S extends RuntimeException {
+}

@@ -6,7 +6,15 @@ import javax.swing.border.Border;
 import java.awt.Color;
 
 public final class JBUI {
+  public static int scale(int size) {
+    return size;
+  }
+
   public static final class Borders {
+    public static Border emptyTop(int top) {
+      return empty(top, 0, 0, 0);
+    }
+
     public static Border empty(int top, int left, int bottom, int right) {
       return BorderFactory.createEmptyBorder(top, left, bottom, right);
     }

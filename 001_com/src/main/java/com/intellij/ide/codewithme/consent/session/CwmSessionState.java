@@ -1,0 +1,4 @@
+package com.intellij.ide.codewithme.consent.session;
+
+public interface CwmSessionState {
+}

@@ -1,0 +1,10 @@
+package com.intellij.ide.codewithme.ui;
+
+final class Flags {
+  private Flags() {
+  }
+
+  static boolean isEnabled() {
+    return true;
+  }
+}

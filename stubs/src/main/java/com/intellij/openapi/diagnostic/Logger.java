@@ -26,6 +26,10 @@ public final class Logger {
     delegate.log(Level.FINE, message, cause);
   }
 
+  public void debug(Throwable cause) {
+    delegate.log(Level.FINE, String.valueOf(cause.getMessage()), cause);
+  }
+
   public void warn(Throwable cause) {
     delegate.log(Level.WARNING, String.valueOf(cause.getMessage()), cause);
   }

@@ -1,0 +1,4 @@
+package com.intellij.data.core;
+
+public class ComponentData {
+}

@@ -1,0 +1,12 @@
+package com.intellij.ide.remote;
+
+final class Environment {
+  private static volatile ConfigEntry[] entries;
+
+  private Environment() {
+  }
+
+  static ConfigEntry[] configEntries() {
+    return entries;
+  }
+}

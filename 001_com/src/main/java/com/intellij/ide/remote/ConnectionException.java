@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+public class ConnectionException extends Exception {
+  public ConnectionException(String message) {
+    super(message);
+  }
+}

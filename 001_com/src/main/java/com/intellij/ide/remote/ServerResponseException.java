@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+public class ServerResponseException extends Exception {
+  public ServerResponseException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+public class ServiceFailure extends LoginFailure {
+  public ServiceFailure(String message) {
+    super(message);
+  }
+}

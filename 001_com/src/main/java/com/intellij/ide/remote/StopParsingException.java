@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+final class StopParsingException extends RuntimeException {
+  StopParsingException() {
+    super(null, null, false, false);
+  }
+}

@@ -200,7 +200,7 @@ object ThinClientBootstrap {
         return cF(
             platformProductDescriptor, java.util.Date(), productInfo.g(), productInfo.a(), fallbackShort.toShort(),
             productInfo.e(), fallbackInt, backendPlugins, fallbackChar.toChar(), flsUrl, defaultProject,
-            onProjectAccess, onLicenseChanged, configDir
+            java.util.function.BiConsumer(onProjectAccess), java.util.function.BiConsumer(onLicenseChanged), configDir
         )
     }
 

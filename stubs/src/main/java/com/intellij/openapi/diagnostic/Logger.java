@@ -14,6 +14,10 @@ public final class Logger {
     return new Logger(cl.getName());
   }
 
+  public static Logger getInstance(String category) {
+    return new Logger(category);
+  }
+
   public void info(String message) {
     delegate.info(message);
   }
@@ -24,6 +28,10 @@ public final class Logger {
 
   public void debug(String message, Throwable cause) {
     delegate.log(Level.FINE, message, cause);
+  }
+
+  public void debug(Throwable cause) {
+    delegate.log(Level.FINE, String.valueOf(cause.getMessage()), cause);
   }
 
   public void warn(Throwable cause) {

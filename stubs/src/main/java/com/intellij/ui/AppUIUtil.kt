@@ -14,4 +14,9 @@ object AppUIUtil {
   fun invokeOnEdt(runnable: Runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeLater(runnable)
   }
+
+  /** The application icon: a blank placeholder of the size. */
+  @JvmStatic
+  fun loadApplicationIcon(context: com.intellij.ui.scale.ScaleContext, size: Int): javax.swing.Icon =
+    com.intellij.util.ui.EmptyIcon.create(size)
 }

@@ -8,6 +8,13 @@ import javax.swing.JTextField;
 public class JBTextField extends JTextField {
   private final StatusText emptyText = new StatusText();
 
+  public JBTextField() {
+  }
+
+  public JBTextField(int columns) {
+    super(columns);
+  }
+
   public StatusText getEmptyText() {
     return emptyText;
   }

@@ -25,6 +25,14 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static final class LicenseServer {
+        public static Color getSeparatorColor() {
+          return new Color(0xD1D1D1);
+        }
+      }
+    }
+
     public static final class StatusBar {
       public static final class Widget {
         public static String borderName() {

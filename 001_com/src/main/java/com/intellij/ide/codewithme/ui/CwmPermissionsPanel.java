@@ -492,7 +492,7 @@ class CwmPermissionsPanel extends BannerPanel<CwmSession> {
     try {
       long checkBoxKey = key ^ 0x2a808c7ca977L;
       long permissionsKey = key ^ 0x6c90c6a92d26L;
-      boolean enabled = FeatureFlags.isEnabled();
+      boolean enabled = Flags.isEnabled();
 
       Object[] nameArgs = ModelAccessor.emptyArgs();
       Method nameMethod = ModelAccessor.method(-6807974449862869077L, key);

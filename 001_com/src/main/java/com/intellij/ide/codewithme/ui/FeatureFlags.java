@@ -1,14 +1,39 @@
 package com.intellij.ide.codewithme.ui;
 
-final class FeatureFlags {
-  private FeatureFlags() {
+import com.intellij.ui.components.JBPanel;
+import org.jetbrains.annotations.NotNull;
+
+/** A session panel over its model, started by the subclass; also holds the flow flags that the panels test. */
+abstract class FeatureFlags<T> extends JBPanel<FeatureFlags<T>> {
+  protected final @NotNull T model;
+  private final long key;
+  private boolean started;
+
+  FeatureFlags(long key, @NotNull T model) {
+    this.key = key;
+    this.model = model;
   }
 
-  static boolean isEnabled() {
-    return true;
+  abstract void onStart(long key);
+
+  @Override
+  public void addNotify() {
+    super.addNotify();
+    if (!started) {
+      started = true;
+      onStart(key);
+    }
   }
 
   static boolean isAlternateLayout() {
     return false;
+  }
+
+  static boolean flowFlag() {
+    return false;
+  }
+
+  static boolean messageFlag() {
+    return true;
   }
 }

@@ -6,6 +6,7 @@ import javax.swing.Icon
 
 object AllIcons {
   object Actions {
+    @JvmField val Back: Icon = EmptyIcon.create(16)
     @JvmField val ListFiles: Icon = EmptyIcon.create(16)
     @JvmField val Preview: Icon = EmptyIcon.create(16)
     @JvmField val ViewAsImage: Icon = EmptyIcon.create(16)
@@ -14,6 +15,10 @@ object AllIcons {
   object General {
     @JvmField val BalloonError: Icon = EmptyIcon.create(16)
     @JvmField val InspectionsOK: Icon = EmptyIcon.create(16)
+  }
+
+  object Ide {
+    @JvmField val External: Icon = EmptyIcon.create(16)
   }
 
   object Nodes {

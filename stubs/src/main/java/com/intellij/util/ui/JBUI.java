@@ -11,6 +11,14 @@ public final class JBUI {
   }
 
   public static final class Borders {
+    public static Border empty(int topAndBottom, int leftAndRight) {
+      return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
+    }
+
+    public static Border emptyRight(int right) {
+      return empty(0, 0, 0, right);
+    }
+
     public static Border emptyTop(int top) {
       return empty(top, 0, 0, 0);
     }

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 /** Hears the URL field of a connection panel; the panel's reaction is reached through the lookup by number. */
 final class UrlFieldListener implements DocumentListener {
-  private final @NotNull ConnectionPanel panel;
+  private final @NotNull FeatureFlags<?> panel;
 
-  UrlFieldListener(@NotNull ConnectionPanel panel) {
+  UrlFieldListener(@NotNull FeatureFlags<?> panel) {
     this.panel = panel;
   }
 

@@ -1,0 +1,4 @@
+package com.intellij.ide.codewithme.client;
+
+public final class PanelStyle {
+}

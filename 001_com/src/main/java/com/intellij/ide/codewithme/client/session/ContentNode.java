@@ -1,0 +1,4 @@
+package com.intellij.ide.codewithme.client.session;
+
+public final class ContentNode {
+}

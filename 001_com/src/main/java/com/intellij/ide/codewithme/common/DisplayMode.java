@@ -1,0 +1,4 @@
+package com.intellij.ide.codewithme.common;
+
+public final class DisplayMode {
+}

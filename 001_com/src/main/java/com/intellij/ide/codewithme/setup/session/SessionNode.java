@@ -1,0 +1,4 @@
+package com.intellij.ide.codewithme.setup.session;
+
+public final class SessionNode {
+}

@@ -1,0 +1,6 @@
+package com.intellij.ide.codewithme.setup.ui;
+
+import javax.swing.JPanel;
+
+final class StepPanel extends JPanel {
+}

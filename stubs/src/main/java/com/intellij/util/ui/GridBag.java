@@ -1,0 +1,73 @@
+// Stands in for the host platform: grid-bag constraints that step through lines and cells with defaults.
+package com.intellij.util.ui;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+public class GridBag extends GridBagConstraints {
+  private int defaultFill = NONE;
+  private int defaultAnchor = CENTER;
+  private double defaultWeightX;
+  private int defaultPaddingX;
+
+  public GridBag() {
+    gridy = -1;
+  }
+
+  public GridBag setDefaultFill(int fill) {
+    defaultFill = fill;
+    return this;
+  }
+
+  public GridBag setDefaultAnchor(int anchor) {
+    defaultAnchor = anchor;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(double weight) {
+    defaultWeightX = weight;
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int padding) {
+    defaultPaddingX = padding;
+    return this;
+  }
+
+  public GridBag nextLine() {
+    gridy++;
+    gridx = -1;
+    return next();
+  }
+
+  public GridBag next() {
+    gridx++;
+    fill = defaultFill;
+    anchor = defaultAnchor;
+    weightx = defaultWeightX;
+    weighty = 0;
+    ipadx = defaultPaddingX;
+    insets = new Insets(0, 0, 0, 0);
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    insets = new Insets(top, left, bottom, right);
+    return this;
+  }
+
+  public GridBag insetTop(int top) {
+    insets = new Insets(top, insets.left, insets.bottom, insets.right);
+    return this;
+  }
+
+  public GridBag weighty(double weight) {
+    weighty = weight;
+    return this;
+  }
+
+  public GridBag fillCell() {
+    fill = BOTH;
+    return this;
+  }
+}

@@ -5,10 +5,16 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 
 public class JBList<E> extends JList<E> {
+  private boolean expandableItemsEnabled;
+
   public JBList() {
   }
 
   public JBList(ListModel<E> model) {
     super(model);
+  }
+
+  public void setExpandableItemsEnabled(boolean enabled) {
+    expandableItemsEnabled = enabled;
   }
 }

@@ -27,6 +27,14 @@ public final class JBUI {
       return BorderFactory.createEmptyBorder(top, left, bottom, right);
     }
 
+    public static Border customLine(Color color, int top, int left, int bottom, int right) {
+      return BorderFactory.createMatteBorder(top, left, bottom, right, color);
+    }
+
+    public static Border compound(Border outside, Border inside) {
+      return BorderFactory.createCompoundBorder(outside, inside);
+    }
+
     public static Border customLine(Color color) {
       return BorderFactory.createLineBorder(color, 1);
     }
@@ -34,6 +42,10 @@ public final class JBUI {
 
   public static final class CurrentTheme {
     public static final class LicenseDialog {
+      public static Color getSeparatorColor() {
+        return new Color(0xD1D1D1);
+      }
+
       public static final class LicenseServer {
         public static Color getSeparatorColor() {
           return new Color(0xD1D1D1);

@@ -29,6 +29,14 @@ abstract class FeatureFlags<T> extends JBPanel<FeatureFlags<T>> {
     return false;
   }
 
+  static boolean enabled() {
+    return true;
+  }
+
+  static boolean suppressed() {
+    return false;
+  }
+
   static boolean flowFlag() {
     return false;
   }

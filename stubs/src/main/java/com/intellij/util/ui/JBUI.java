@@ -11,20 +11,24 @@ public final class JBUI {
   }
 
   public static final class Borders {
-    public static Border empty(int topAndBottom, int leftAndRight) {
+    public static JBEmptyBorder empty(int topAndBottom, int leftAndRight) {
       return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
     }
 
-    public static Border emptyRight(int right) {
+    public static JBEmptyBorder emptyRight(int right) {
       return empty(0, 0, 0, right);
     }
 
-    public static Border emptyTop(int top) {
+    public static JBEmptyBorder emptyTop(int top) {
       return empty(top, 0, 0, 0);
     }
 
-    public static Border empty(int top, int left, int bottom, int right) {
-      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) {
+      return new JBEmptyBorder(top, left, bottom, right);
+    }
+
+    public static JBEmptyBorder empty(JBInsets insets) {
+      return empty(insets.top, insets.left, insets.bottom, insets.right);
     }
 
     public static Border customLine(Color color, int top, int left, int bottom, int right) {
@@ -44,6 +48,12 @@ public final class JBUI {
     public static final class LicenseDialog {
       public static Color getSeparatorColor() {
         return new Color(0xD1D1D1);
+      }
+
+      public static final class LicenseList {
+        public static Color getSeparatorColor() {
+          return LicenseDialog.getSeparatorColor();
+        }
       }
 
       public static final class LicenseServer {

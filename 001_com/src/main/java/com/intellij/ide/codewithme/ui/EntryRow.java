@@ -4,7 +4,7 @@ import com.intellij.ide.consent.ClientSettings;
 import org.jetbrains.annotations.NotNull;
 
 /** A participant's row; its members are reached through the lookup by number. */
-final class EntryRow {
+class EntryRow {
   private final @NotNull ClientSettings settings;
   private final long key;
 

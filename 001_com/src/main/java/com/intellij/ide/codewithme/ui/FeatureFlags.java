@@ -37,6 +37,14 @@ abstract class FeatureFlags<T> extends JBPanel<FeatureFlags<T>> {
     return false;
   }
 
+  static boolean primary() {
+    return false;
+  }
+
+  static boolean secondary() {
+    return false;
+  }
+
   static boolean flowFlag() {
     return false;
   }

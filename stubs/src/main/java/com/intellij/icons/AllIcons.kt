@@ -18,7 +18,7 @@ object AllIcons {
   }
 
   object Ide {
-    @JvmField val External: Icon = EmptyIcon.create(16)
+    @JvmField val External_link_arrow: Icon = EmptyIcon.create(16)
   }
 
   object Nodes {

@@ -1,0 +1,4 @@
+package com.intellij.distributed.client;
+
+public final class Result2 {
+}

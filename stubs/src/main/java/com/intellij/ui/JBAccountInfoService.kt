@@ -6,7 +6,39 @@ class JBAccountInfoService private constructor() {
 
   data class JBAData(val id: String, val loginName: String?, val email: String?, val presentableName: String?)
 
-  data class JbaServiceConfiguration(val accountUrl: String?)
+  data class JbaServiceConfiguration @JvmOverloads constructor(
+    val accountUrl: String?,
+    val serverGroup: String? = null,
+    val requestId: String? = null,
+    val oAuthProviders: List<JbaOAuthProvider> = emptyList(),
+  )
+
+  data class JbaOAuthProvider(val redirectionPattern: String?, val id: String?, val version: String?, val url: String?)
+
+  data class JbaLicense(
+    val licenseId: String?,
+    val productCode: String?,
+    val licenseKind: LicenseKind?,
+    val licenseeType: LicenseeType?,
+    val licensePack: LicensePack?,
+    val description: String?,
+    val expiresOn: java.time.Instant?,
+  )
+
+  enum class LicenseKind { FREE, STANDARD, TRIAL }
+
+  enum class LicenseeType { CLASSROOM, COMPANY, INDIVIDUAL, STUDENT, UNKNOWN }
+
+  enum class LicensePack { ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT, NONE }
+
+  fun interface AuthStateListener {
+    fun authStateChanged(newState: JBAData?)
+
+    companion object {
+      @JvmField
+      val TOPIC = com.intellij.util.messages.Topic(AuthStateListener::class.java)
+    }
+  }
 
   enum class LoginMode { AUTO, BROWSER, MANUAL }
 
@@ -18,6 +50,7 @@ class JBAccountInfoService private constructor() {
   sealed interface LicenseListResult {
     data object LoginRequired : LicenseListResult
     data class RequestFailed(val errorMessage: String) : LicenseListResult
+    data class LicenseList(val licenses: List<JbaLicense>) : LicenseListResult
   }
 
   sealed interface AgreementAcceptanceResult {

@@ -1,6 +1,10 @@
 // Stands in for the host platform: collection helpers.
 package com.intellij.util.containers;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public final class ContainerUtil {
@@ -12,5 +16,13 @@ public final class ContainerUtil {
       if (condition.test(item)) return item;
     }
     return null;
+  }
+
+  public static <T, V> List<V> map(Collection<? extends T> collection, Function<? super T, ? extends V> mapping) {
+    List<V> result = new ArrayList<>(collection.size());
+    for (T item : collection) {
+      result.add(mapping.apply(item));
+    }
+    return result;
   }
 }

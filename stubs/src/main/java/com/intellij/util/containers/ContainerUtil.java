@@ -20,9 +20,7 @@ public final class ContainerUtil {
 
   public static <T, V> List<V> map(Collection<? extends T> collection, Function<? super T, ? extends V> mapping) {
     List<V> result = new ArrayList<>(collection.size());
-    for (T item : collection) {
-      result.add(mapping.apply(item));
-    }
+    for (T item : collection) result.add(mapping.apply(item));
     return result;
   }
 }

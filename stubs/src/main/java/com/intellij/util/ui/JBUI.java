@@ -11,12 +11,32 @@ public final class JBUI {
   }
 
   public static final class Borders {
-    public static Border emptyTop(int top) {
+    public static JBEmptyBorder empty(int topAndBottom, int leftAndRight) {
+      return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
+    }
+
+    public static JBEmptyBorder emptyRight(int right) {
+      return empty(0, 0, 0, right);
+    }
+
+    public static JBEmptyBorder emptyTop(int top) {
       return empty(top, 0, 0, 0);
     }
 
-    public static Border empty(int top, int left, int bottom, int right) {
-      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) {
+      return new JBEmptyBorder(top, left, bottom, right);
+    }
+
+    public static JBEmptyBorder empty(JBInsets insets) {
+      return empty(insets.top, insets.left, insets.bottom, insets.right);
+    }
+
+    public static Border customLine(Color color, int top, int left, int bottom, int right) {
+      return BorderFactory.createMatteBorder(top, left, bottom, right, color);
+    }
+
+    public static Border compound(Border outside, Border inside) {
+      return BorderFactory.createCompoundBorder(outside, inside);
     }
 
     public static Border customLine(Color color) {
@@ -25,6 +45,24 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static Color getSeparatorColor() {
+        return new Color(0xD1D1D1);
+      }
+
+      public static final class LicenseList {
+        public static Color getSeparatorColor() {
+          return LicenseDialog.getSeparatorColor();
+        }
+      }
+
+      public static final class LicenseServer {
+        public static Color getSeparatorColor() {
+          return new Color(0xD1D1D1);
+        }
+      }
+    }
+
     public static final class StatusBar {
       public static final class Widget {
         public static String borderName() {

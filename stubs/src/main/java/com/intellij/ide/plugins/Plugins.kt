@@ -2,9 +2,12 @@
 package com.intellij.ide.plugins
 
 import com.intellij.openapi.extensions.PluginId
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 
-class IdeaPluginDescriptor(val pluginId: PluginId, var isEnabled: Boolean = true)
+class IdeaPluginDescriptor(val pluginId: PluginId, var isEnabled: Boolean = true) {
+  var productCode: String? = null
+}
 
 object PluginManagerCore {
   @JvmField
@@ -17,6 +20,9 @@ object PluginManagerCore {
 
   @JvmStatic
   fun isDisabled(id: PluginId): Boolean = plugins[id]?.isEnabled == false
+
+  fun getEnabledPluginRawList(): CompletableFuture<List<IdeaPluginDescriptor>> =
+    CompletableFuture.completedFuture(plugins.values.filter { it.isEnabled })
 
   fun addPlugin(descriptor: IdeaPluginDescriptor) {
     plugins[descriptor.pluginId] = descriptor

@@ -1,4 +1,5 @@
 package com.intellij.ide.codewithme.session;
 
 public interface ActionHandler {
+  void execute();
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.application.ApplicationInfo;
+import com.intellij.openapi.util.BuildNumber;
 
 public final class ApplicationInfoImpl {
   private static final ApplicationInfoImpl SHADOW = new ApplicationInfoImpl();
@@ -12,5 +13,9 @@ public final class ApplicationInfoImpl {
 
   public boolean isEAP() {
     return ApplicationInfo.getInstance().isEAP();
+  }
+
+  public BuildNumber getBuild() {
+    return new BuildNumber(System.getProperty("idea.product.code", ""), System.getProperty("idea.build.number", "SNAPSHOT"));
   }
 }

@@ -1,0 +1,4 @@
+package com.jetbrains.report.data;
+
+public class ReportConfig {
+}

@@ -14,6 +14,10 @@ public final class BuildNumber {
     return productCode;
   }
 
+  public String asStringWithoutProductCodeAndSnapshot() {
+    return number.endsWith(".SNAPSHOT") ? number.substring(0, number.length() - ".SNAPSHOT".length()) : number;
+  }
+
   @Override
   public String toString() {
     return productCode.isEmpty() ? number : productCode + "-" + number;

@@ -13,6 +13,7 @@ object AllIcons {
   }
 
   object General {
+    @JvmField val ArrowDown: Icon = EmptyIcon.create(16)
     @JvmField val BalloonError: Icon = EmptyIcon.create(16)
     @JvmField val InspectionsOK: Icon = EmptyIcon.create(16)
   }

@@ -13,8 +13,8 @@ public class JBColor extends Color {
   }
 
   /** The theme's color of that name; without themes, the default. */
-  public static Color namedColor(String name, Color defaultColor) {
-    return defaultColor;
+  public static JBColor namedColor(String name, Color defaultColor) {
+    return defaultColor instanceof JBColor color ? color : new JBColor(defaultColor, defaultColor);
   }
 
   public static Color border() {

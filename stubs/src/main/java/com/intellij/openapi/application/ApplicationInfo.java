@@ -1,11 +1,11 @@
 // Stands in for the host platform: the build's information; an early-access build when the idea.is.eap property says so.
 package com.intellij.openapi.application;
 
-public final class ApplicationInfo {
-  private static final ApplicationInfo INSTANCE = new ApplicationInfo();
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 
+public abstract class ApplicationInfo {
   public static ApplicationInfo getInstance() {
-    return INSTANCE;
+    return ApplicationInfoImpl.getShadowInstance();
   }
 
   public boolean isEAP() {

@@ -61,6 +61,11 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
+  public GridBag insetBottom(int bottom) {
+    insets = new Insets(insets.top, insets.left, bottom, insets.right);
+    return this;
+  }
+
   public GridBag weighty(double weight) {
     weighty = weight;
     return this;

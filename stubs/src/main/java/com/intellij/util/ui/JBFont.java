@@ -18,6 +18,10 @@ public class JBFont extends Font {
     return new JBFont(deriveFont(getSize2D() + size));
   }
 
+  public JBFont lessOn(float size) {
+    return new JBFont(deriveFont(getSize2D() - size));
+  }
+
   public JBFont asBold() {
     return new JBFont(deriveFont(Font.BOLD));
   }

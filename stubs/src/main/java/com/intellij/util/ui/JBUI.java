@@ -10,6 +10,12 @@ public final class JBUI {
     return size;
   }
 
+  public static final class Fonts {
+    public static JBFont smallFont() {
+      return JBFont.regular().lessOn(2f);
+    }
+  }
+
   public static final class Borders {
     public static JBEmptyBorder empty(int topAndBottom, int leftAndRight) {
       return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);

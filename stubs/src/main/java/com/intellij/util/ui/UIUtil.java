@@ -13,6 +13,25 @@ public final class UIUtil {
     return new BufferedImage(Math.max(width, 1), Math.max(height, 1), type);
   }
 
+  public static Color getLabelDisabledForeground() {
+    return UIManager.getColor("Label.disabledForeground");
+  }
+
+  /** A CSS body rule with the font's family and size, the text color and the link color. */
+  public static String getCssFontDeclaration(Font font, Color foreground, Color linkForeground, String liImg) {
+    StringBuilder css = new StringBuilder("<style>body{font-family:'").append(font.getFamily()).append("';font-size:")
+      .append(font.getSize()).append("pt;");
+    if (foreground != null) css.append("color:").append(toHex(foreground)).append(';');
+    css.append('}');
+    if (linkForeground != null) css.append("a{color:").append(toHex(linkForeground)).append(";}");
+    if (liImg != null) css.append("li{list-style-image:url('").append(liImg).append("');}");
+    return css.append("</style>").toString();
+  }
+
+  private static String toHex(Color color) {
+    return String.format("#%06x", color.getRGB() & 0xffffff);
+  }
+
   public static Color getPanelBackground() {
     return UIManager.getColor("Panel.background");
   }

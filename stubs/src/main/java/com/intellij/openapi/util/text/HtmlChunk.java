@@ -15,6 +15,23 @@ public abstract class HtmlChunk {
     };
   }
 
+  public static HtmlChunk raw(String html) {
+    return new HtmlChunk() {
+      @Override
+      public String toString() {
+        return html;
+      }
+    };
+  }
+
+  public static Element body() {
+    return tag("body");
+  }
+
+  public Element wrapWith(Element element) {
+    return element.children(List.of(this));
+  }
+
   public static Element tag(String name) {
     return new Element(name, List.of());
   }
@@ -40,6 +57,10 @@ public abstract class HtmlChunk {
       List<HtmlChunk> all = new ArrayList<>(children);
       all.addAll(chunks);
       return new Element(name, all);
+    }
+
+    public Element addRaw(String html) {
+      return children(List.of(raw(html)));
     }
 
     @Override

@@ -9,6 +9,10 @@ public enum CardKind {
         return flags;
     }
 
+    public static String[] names() {
+        return flags;
+    }
+
     public static void setFlags(String[] value) {
         flags = value;
     }

@@ -36,7 +36,7 @@ public class dV {
   private final ExecutorService G;
 
   @NotNull
-  private final com.intellij.ide.consent2.O s;
+  private final com.intellij.ide.consent2.ComponentHost s;
 
   @NotNull
   private final k g;
@@ -171,7 +171,7 @@ public class dV {
     a = Logger.getInstance(dV.class);
   }
 
-  public dV(@NotNull com.intellij.ide.consent2.O session,
+  public dV(@NotNull com.intellij.ide.consent2.ComponentHost session,
             @NotNull k model,
             @NotNull long key,
             @NotNull com.intellij.ide.c.x context) {
@@ -327,14 +327,14 @@ public class dV {
             Object stateOwner = com.jetbrains.codeWithMe.model.o.c(-4816051022712927728L, key).get(this);
             Object[] stateArgs = com.jetbrains.codeWithMe.model.o.a((short) stateHi, stateMid, (char) stateLo);
             Method stateMethod = com.jetbrains.codeWithMe.model.o.d(-4767262521956714645L, key);
-            com.intellij.ide.consent2.E state;
+            com.intellij.ide.consent2.CardKind state;
             try {
-              state = (com.intellij.ide.consent2.E) stateMethod.invoke(stateOwner, stateArgs);
+              state = (com.intellij.ide.consent2.CardKind) stateMethod.invoke(stateOwner, stateArgs);
             }
             catch (InvocationTargetException ex) {
               throw ex.getTargetException();
             }
-            if (state != (com.intellij.ide.consent2.E) com.jetbrains.codeWithMe.model.o.c(-4765907865603752827L, key)
+            if (state != (com.intellij.ide.consent2.CardKind) com.jetbrains.codeWithMe.model.o.c(-4765907865603752827L, key)
                 .get(null)) {
               Object[] formatArgs = com.jetbrains.codeWithMe.model.o.a((short) messageHi, messageMid, (char) messageLo,
                   a(2055046530 + 17012, 2055046530 + 19147, (int) key), new Object[0]);

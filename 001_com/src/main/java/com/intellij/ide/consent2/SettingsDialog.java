@@ -1,4 +1,4 @@
 package com.intellij.ide.consent2;
 
-public interface O {
+public interface SettingsDialog {
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.consent2;
 
-public class E {
+public interface FieldListener {
 }

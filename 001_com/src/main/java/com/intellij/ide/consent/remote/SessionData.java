@@ -1,0 +1,4 @@
+package com.intellij.ide.consent.remote;
+
+public class SessionData {
+}

@@ -15,6 +15,8 @@ object AllIcons {
   object General {
     @JvmField val BalloonError: Icon = EmptyIcon.create(16)
     @JvmField val InspectionsOK: Icon = EmptyIcon.create(16)
+    @JvmField val NotificationWarning: Icon = EmptyIcon.create(16)
+    @JvmField val SuccessLogin: Icon = EmptyIcon.create(16)
   }
 
   object Ide {

@@ -17,6 +17,11 @@ public class JBColor extends Color {
     return defaultColor;
   }
 
+  public static Color background() {
+    Color color = javax.swing.UIManager.getColor("Panel.background");
+    return color != null ? color : Color.white;
+  }
+
   public static Color border() {
     return new JBColor(0xD1D1D1, 0x323232);
   }

@@ -16,6 +16,10 @@ open class Alarm(parentDisposable: Disposable) : Disposable {
 
   val isDisposed: Boolean get() = executor.isShutdown
 
+  fun addRequest(request: Runnable, delayMillis: Int) {
+    if (!isDisposed) executor.schedule(request, delayMillis.toLong(), TimeUnit.MILLISECONDS)
+  }
+
   fun addRequest(request: Runnable, delayMillis: Int, modalityState: ModalityState) {
     if (!isDisposed) executor.schedule(request, delayMillis.toLong(), TimeUnit.MILLISECONDS)
   }

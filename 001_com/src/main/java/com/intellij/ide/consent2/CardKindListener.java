@@ -1,6 +1,6 @@
 package com.intellij.ide.consent2;
 
 @FunctionalInterface
-public interface CardKindListener {
+public interface CardKindListener extends ConsentEventHandler {
     void kindChanged(CardKind kind);
 }

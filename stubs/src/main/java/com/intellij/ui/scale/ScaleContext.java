@@ -7,6 +7,10 @@ public final class ScaleContext {
   private ScaleContext() {
   }
 
+  public static ScaleContext create() {
+    return new ScaleContext();
+  }
+
   public static ScaleContext create(Component component) {
     return new ScaleContext();
   }

@@ -3,12 +3,17 @@ package com.intellij.util.ui;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.util.HashMap;
+import java.util.Map;
 
 public class GridBag extends GridBagConstraints {
   private int defaultFill = NONE;
   private int defaultAnchor = CENTER;
   private double defaultWeightX;
   private int defaultPaddingX;
+  private final Map<Integer, Double> defaultWeightsX = new HashMap<>();
+  private double defaultWeightY;
+  private Insets defaultInsets = new Insets(0, 0, 0, 0);
 
   public GridBag() {
     gridy = -1;
@@ -29,6 +34,21 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
+  public GridBag setDefaultWeightX(int column, double weight) {
+    defaultWeightsX.put(column, weight);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weight) {
+    defaultWeightY = weight;
+    return this;
+  }
+
+  public GridBag setDefaultInsets(Insets insets) {
+    defaultInsets = insets;
+    return this;
+  }
+
   public GridBag setDefaultPaddingX(int padding) {
     defaultPaddingX = padding;
     return this;
@@ -44,10 +64,11 @@ public class GridBag extends GridBagConstraints {
     gridx++;
     fill = defaultFill;
     anchor = defaultAnchor;
-    weightx = defaultWeightX;
-    weighty = 0;
+    weightx = defaultWeightsX.getOrDefault(gridx, defaultWeightX);
+    weighty = defaultWeightY;
     ipadx = defaultPaddingX;
-    insets = new Insets(0, 0, 0, 0);
+    gridwidth = 1;
+    insets = (Insets) defaultInsets.clone();
     return this;
   }
 
@@ -58,6 +79,31 @@ public class GridBag extends GridBagConstraints {
 
   public GridBag insetTop(int top) {
     insets = new Insets(top, insets.left, insets.bottom, insets.right);
+    return this;
+  }
+
+  public GridBag insets(Insets insets) {
+    this.insets = (Insets) insets.clone();
+    return this;
+  }
+
+  public GridBag insetBottom(int bottom) {
+    insets = new Insets(insets.top, insets.left, bottom, insets.right);
+    return this;
+  }
+
+  public GridBag weightx(double weight) {
+    weightx = weight;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
     return this;
   }
 

@@ -14,6 +14,10 @@ public class JBFont extends Font {
     return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
   }
 
+  public static JBFont h1() {
+    return regular().biggerOn(11).asBold();
+  }
+
   public JBFont biggerOn(float size) {
     return new JBFont(deriveFont(getSize2D() + size));
   }

@@ -10,7 +10,31 @@ public final class JBUI {
     return size;
   }
 
+  public static JBInsets emptyInsets() {
+    return JBInsets.emptyInsets();
+  }
+
+  public static JBInsets insets(int top, int left, int bottom, int right) {
+    return new JBInsets(top, left, bottom, right);
+  }
+
+  public static JBInsets insetsTop(int top) {
+    return insets(top, 0, 0, 0);
+  }
+
+  public static JBInsets insetsBottom(int bottom) {
+    return insets(0, 0, bottom, 0);
+  }
+
   public static final class Borders {
+    public static JBEmptyBorder empty() {
+      return empty(0);
+    }
+
+    public static JBEmptyBorder empty(int offsets) {
+      return empty(offsets, offsets, offsets, offsets);
+    }
+
     public static JBEmptyBorder empty(int topAndBottom, int leftAndRight) {
       return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
     }

@@ -13,6 +13,11 @@ public final class UIUtil {
     return new BufferedImage(Math.max(width, 1), Math.max(height, 1), type);
   }
 
+  /** Whether the dark theme is in use: the light theme is, here (as in JBColor). */
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
   public static Color getPanelBackground() {
     return UIManager.getColor("Panel.background");
   }

@@ -1,4 +1,6 @@
 package com.intellij.ide.remote;
 
-public abstract class LicensedAsset {
+import com.intellij.licensing.model.Result2;
+
+public abstract class LicensedAsset implements Result2 {
 }

@@ -18,6 +18,14 @@ public final class ContainerUtil {
     return null;
   }
 
+  public static <T> List<T> filter(Collection<? extends T> collection, Predicate<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T item : collection) {
+      if (condition.test(item)) result.add(item);
+    }
+    return result;
+  }
+
   public static <T, V> List<V> map(Collection<? extends T> collection, Function<? super T, ? extends V> mapping) {
     List<V> result = new ArrayList<>(collection.size());
     for (T item : collection) result.add(mapping.apply(item));

@@ -1,0 +1,4 @@
+package com.intellij.licensing.model;
+
+public interface Result2 {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.licensing.codec;
+
+public class AssetFormatException extends Exception {
+}

@@ -16,6 +16,8 @@ object AllIcons {
     @JvmField val ArrowDown: Icon = EmptyIcon.create(16)
     @JvmField val BalloonError: Icon = EmptyIcon.create(16)
     @JvmField val InspectionsOK: Icon = EmptyIcon.create(16)
+    @JvmField val NotificationWarning: Icon = EmptyIcon.create(16)
+    @JvmField val SuccessLogin: Icon = EmptyIcon.create(16)
   }
 
   object Ide {

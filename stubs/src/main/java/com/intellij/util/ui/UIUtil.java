@@ -32,6 +32,11 @@ public final class UIUtil {
     return String.format("#%06x", color.getRGB() & 0xffffff);
   }
 
+  /** Whether the dark theme is in use: the light theme is, here (as in JBColor). */
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
   public static Color getPanelBackground() {
     return UIManager.getColor("Panel.background");
   }

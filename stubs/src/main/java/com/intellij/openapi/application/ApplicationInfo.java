@@ -11,4 +11,8 @@ public abstract class ApplicationInfo {
   public boolean isEAP() {
     return Boolean.getBoolean("idea.is.eap");
   }
+
+  public String getVersionName() {
+    return System.getProperty("idea.version.name", ApplicationNamesInfo.getInstance().getFullProductName());
+  }
 }

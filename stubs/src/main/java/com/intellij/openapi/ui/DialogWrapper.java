@@ -8,13 +8,17 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.border.Border;
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +36,8 @@ public abstract class DialogWrapper {
   private final Action okAction = action("OK", this::doOKAction);
   private final Action cancelAction = action("Cancel", this::doCancelAction);
   private final Map<Action, JButton> buttons = new HashMap<>();
+  private boolean resizable = true;
+  private JDialog window;
 
   protected DialogWrapper(boolean canBeParent) {
   }
@@ -140,5 +146,27 @@ public abstract class DialogWrapper {
 
   public JRootPane getRootPane() {
     return rootPane;
+  }
+
+  public JComponent getContentPanel() {
+    return (JComponent) rootPane.getContentPane();
+  }
+
+  public void setSize(int width, int height) {
+    rootPane.setPreferredSize(new Dimension(width, height));
+  }
+
+  public void setResizable(boolean resizable) {
+    this.resizable = resizable;
+  }
+
+  public Window getWindow() {
+    if (window == null) {
+      window = new JDialog((Frame) null, title, true);
+      window.setContentPane(rootPane);
+      window.setResizable(resizable);
+      window.pack();
+    }
+    return window;
   }
 }

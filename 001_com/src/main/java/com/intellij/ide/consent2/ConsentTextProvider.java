@@ -1,0 +1,5 @@
+package com.intellij.ide.consent2;
+
+public enum ConsentTextProvider implements PluginMarker {
+  ;
+}

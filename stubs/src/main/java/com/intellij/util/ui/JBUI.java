@@ -10,6 +10,12 @@ public final class JBUI {
     return size;
   }
 
+  public static final class Fonts {
+    public static JBFont smallFont() {
+      return JBFont.regular().lessOn(2f);
+    }
+  }
+
   public static JBInsets emptyInsets() {
     return JBInsets.emptyInsets();
   }

@@ -2,7 +2,7 @@ package com.intellij.ide.consent2;
 
 import com.intellij.ide.remote.RemoteTarget;
 
-public abstract class SessionEvents {
+public abstract class SessionEvents implements BackgroundTask {
   protected final SettingsDialog dialog;
 
   protected SessionEvents(SettingsDialog dialog) {

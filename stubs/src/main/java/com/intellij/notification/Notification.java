@@ -7,7 +7,7 @@ import com.intellij.openapi.project.Project;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Notification {
+public class Notification {
   private final String groupId;
   private final String content;
   private final NotificationType type;

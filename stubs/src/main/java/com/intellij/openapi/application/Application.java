@@ -34,6 +34,8 @@ public interface Application extends ComponentManager, UserDataHolder {
     exit(false, false, false);
   }
 
+  boolean isDisposed();
+
   void exit(boolean force, boolean exitConfirmed, boolean restart);
 
   default boolean isInternal() {

@@ -19,6 +19,9 @@ class ModalityState private constructor(val name: String) {
     @JvmStatic
     fun current(): ModalityState = NON_MODAL
   }
+
+  /** Whether work requested in that modality may run now: without modal dialogs, the non-modal state takes all. */
+  fun accepts(requested: ModalityState): Boolean = this === NON_MODAL || requested === this
 }
 
 class ModalityStateElement(val modalityState: ModalityState) : AbstractCoroutineContextElement(ModalityStateElement) {

@@ -1,7 +1,9 @@
 // Stands in for the host platform: a dialog with a center panel and buttons; where there is no screen, showing it closes it as cancelled.
 package com.intellij.openapi.ui;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -12,7 +14,10 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.border.Border;
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.event.ActionListener;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -50,7 +55,40 @@ public abstract class DialogWrapper {
 
   protected abstract JComponent createCenterPanel();
 
+  private final Disposable disposable = Disposer.newDisposable();
+  private boolean autoAdjustable = true;
+
+  protected void createDefaultActions() {
+  }
+
+  protected void setAutoAdjustable(boolean autoAdjustable) {
+    this.autoAdjustable = autoAdjustable;
+  }
+
+  /** Run when the window is closed or escape is pressed; by default, cancels. */
+  protected ActionListener createCancelAction() {
+    return event -> doCancelAction(event);
+  }
+
+  public void doCancelAction(AWTEvent source) {
+    doCancelAction();
+  }
+
+  public JComponent getPreferredFocusedComponent() {
+    return null;
+  }
+
+  public Container getContentPane() {
+    return rootPane.getContentPane();
+  }
+
+  /** Disposed when the dialog closes. */
+  public Disposable getDisposable() {
+    return disposable;
+  }
+
   protected void init() {
+    createDefaultActions();
     JPanel content = new JPanel(new BorderLayout());
     JComponent center = createCenterPanel();
     if (center != null) content.add(center, BorderLayout.CENTER);
@@ -118,6 +156,7 @@ public abstract class DialogWrapper {
 
   public void close(int exitCode) {
     this.exitCode = exitCode;
+    Disposer.dispose(disposable);
   }
 
   public int getExitCode() {

@@ -37,6 +37,11 @@ public final class ApplicationImpl extends ComponentManagerImpl implements Appli
     if (!isUnitTestMode()) System.exit(0);
   }
 
+  @Override
+  public boolean isDisposed() {
+    return exitRequest != null;
+  }
+
   private final Map<Key<?>, Object> userData = new ConcurrentHashMap<>();
 
   @Override

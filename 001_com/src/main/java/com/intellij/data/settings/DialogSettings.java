@@ -1,0 +1,4 @@
+package com.intellij.data.settings;
+
+public interface DialogSettings {
+}

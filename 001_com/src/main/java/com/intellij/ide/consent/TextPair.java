@@ -1,0 +1,4 @@
+package com.intellij.ide.consent;
+
+record TextPair(String value, String description) {
+}

@@ -28,6 +28,11 @@ object AllIcons {
     @JvmField val DataTables: Icon = EmptyIcon.create(16)
   }
 
+  object Plugins {
+    @JvmField val Disabled: Icon = EmptyIcon.create(16)
+    @JvmField val PluginLogo: Icon = EmptyIcon.create(40)
+  }
+
   object RunConfigurations {
     @JvmField val Application: Icon = EmptyIcon.create(16)
   }

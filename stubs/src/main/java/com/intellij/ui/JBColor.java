@@ -4,6 +4,8 @@ package com.intellij.ui;
 import java.awt.Color;
 
 public class JBColor extends Color {
+  public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
+
   public JBColor(int regular, int dark) {
     this(new Color(regular), new Color(dark));
   }

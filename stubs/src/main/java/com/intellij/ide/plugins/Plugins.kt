@@ -24,6 +24,13 @@ object PluginManagerCore {
   fun getEnabledPluginRawList(): CompletableFuture<List<IdeaPluginDescriptor>> =
     CompletableFuture.completedFuture(plugins.values.filter { it.isEnabled })
 
+  /** The installed plug-ins are known from the start here. */
+  @JvmStatic
+  fun arePluginsInitialized(): Boolean = true
+
+  @JvmStatic
+  fun getPlugins(): Array<IdeaPluginDescriptor> = plugins.values.toTypedArray()
+
   fun addPlugin(descriptor: IdeaPluginDescriptor) {
     plugins[descriptor.pluginId] = descriptor
   }

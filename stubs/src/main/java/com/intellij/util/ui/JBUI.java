@@ -4,6 +4,7 @@ package com.intellij.util.ui;
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
 import java.awt.Color;
+import java.util.function.Supplier;
 
 public final class JBUI {
   public static int scale(int size) {
@@ -22,6 +23,10 @@ public final class JBUI {
 
   public static JBInsets insets(int top, int left, int bottom, int right) {
     return new JBInsets(top, left, bottom, right);
+  }
+
+  public static JBInsets insets(int topBottom, int leftRight) {
+    return insets(topBottom, leftRight, topBottom, leftRight);
   }
 
   public static JBInsets insetsTop(int top) {
@@ -75,6 +80,13 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class Popup {
+      public static final class Selection {
+        public static final Supplier<Integer> ARC = () -> 8;
+        public static final Supplier<Integer> LEFT_RIGHT_INSET = () -> 12;
+      }
+    }
+
     public static final class LicenseDialog {
       public static Color getSeparatorColor() {
         return new Color(0xD1D1D1);

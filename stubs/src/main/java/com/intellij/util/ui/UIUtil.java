@@ -37,6 +37,18 @@ public final class UIUtil {
     return false;
   }
 
+  public static Color getListBackground() {
+    return UIManager.getColor("List.background");
+  }
+
+  public static Color getListBackground(boolean selected, boolean focused) {
+    return selected ? UIManager.getColor("List.selectionBackground") : getListBackground();
+  }
+
+  public static Color getListForeground(boolean selected, boolean focused) {
+    return UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+  }
+
   public static Color getPanelBackground() {
     return UIManager.getColor("Panel.background");
   }

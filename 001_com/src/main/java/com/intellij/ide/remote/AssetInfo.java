@@ -1,0 +1,6 @@
+package com.intellij.ide.remote;
+
+import com.intellij.data.model.Result2;
+
+public class AssetInfo extends Result2 {
+}

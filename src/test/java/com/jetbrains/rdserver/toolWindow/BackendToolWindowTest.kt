@@ -27,7 +27,7 @@ import javax.swing.JPanel
 
 class BackendToolWindowTest {
   @Test
-  fun `a client's tool window is filled by its registered factory once and shown, activated and hidden through the client's model`() {
+  fun `a client's tool window is filled by its registered factory once, shown, activated and hidden through the client's model, and disposed with its client alone`() {
     val filled = mutableListOf<String>()
     (ApplicationManager.getApplication() as ComponentManagerImpl).extensionArea.registerExtension("com.intellij.toolWindow", object : ToolWindowFactory {
       override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) {
@@ -58,7 +58,16 @@ class BackendToolWindowTest {
     assertFalse(window.isVisible)
     assertFalse(manager.isActiveToolWindow("Find"))
 
+    val otherLifetime = LifetimeDefinition()
+    val other = manager.createToolWindow(RemoteProjectSessionImpl(project, RemoteAppSessionImpl(ClientId("guest-tool-window-2"))), "Find",
+      BeToolWindow(BeToolWindowPosition.Bottom, canCloseContents = true, sideTool = false, BeToolWindowTitle("Find")), otherLifetime)
+    assertEquals(1, other.contentManager.contents.size)
+
     lifetime.terminate()
     assertTrue(window.isDisposed)
+    assertFalse(other.isDisposed)
+    assertEquals(1, other.contentManager.contents.size)
+    otherLifetime.terminate()
+    assertTrue(other.isDisposed)
   }
 }

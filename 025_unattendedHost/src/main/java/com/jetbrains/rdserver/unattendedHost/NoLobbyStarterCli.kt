@@ -13,11 +13,6 @@ class OptionWithError(val value: String, val error: String? = null)
 internal fun buildNoLobbyStarterCliOptions(): Options = UnattendedStarterUtil.buildCommonRemoteModeCliOptions().apply {
   addOption("p", "port", true, "port to listen at")
   addOption("l", "listenOn", true, "address to listen at")
-  addOption("h", "help", false, "print this help")
-  addOption(null, "sshHost", true, "host name put in the SSH join links")
-  addOption(null, "sshUser", true, "user name put in the SSH join links")
-  addOption(null, "sshPort", true, "port put in the SSH join links")
-  addOption(null, "onlyConnection", false, "open no project")
 }
 
 internal fun printHelpAndExitWithError(message: String, options: Options): CliResult {

@@ -33,14 +33,14 @@ public final class Disposer {
     return disposed.contains(disposable);
   }
 
+  /** A new object at each call (a lambda that captures nothing would be one shared instance). */
   public static Disposable newDisposable() {
-    return () -> {
+    return new Disposable.Default() {
     };
   }
 
   public static Disposable newDisposable(Disposable parent) {
-    Disposable disposable = () -> {
-    };
+    Disposable disposable = newDisposable();
     register(parent, disposable);
     return disposable;
   }

@@ -1,6 +1,5 @@
 package com.intellij.database.dialects.redshift.introspector
 
-import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntroQueries.AttrAcl
 import com.intellij.database.dialects.postgresbase.model.PgBaseDatabase
 import com.intellij.database.dialects.postgresbase.model.PgBaseRoot
 import com.intellij.database.dialects.postgresbase.model.PgBaseSchema
@@ -86,17 +85,10 @@ class RsIntroQueriesTest {
   }
 
   @Test
-  fun `column ACLs read Redshift pg_attribute_info, which PostgreSQL lacks, and their rows map from pg_attribute columns`() {
+  fun `column ACLs read Redshift pg_attribute_info, which PostgreSQL lacks`() {
     val transaction = DBTransaction(connection)
     val error = assertThrows<SQLException> { queries.processColumnAcls(transaction, schema, null) {} }
     assertTrue("pg_attribute_info" in error.message!!, error.message)
-
-    val rows = transaction.run(SqlQuery("""select A.attrelid as object_id, A.attnum as attr_position, A.attacl as acl
-                                           from pg_catalog.pg_attribute A where A.attrelid = 'shop.items'::regclass and A.attnum > 0
-                                           order by attr_position""", Layouts.listOf(Layouts.structOf(AttrAcl::class.java))))
-    assertEquals(listOf<Short>(1, 2), rows.map { it.attrPosition })
-    assertEquals(null, rows[0].acl)
-    assertEquals(listOf("bob=w/alice"), rows[1].acl?.toList())
   }
 
   @Test

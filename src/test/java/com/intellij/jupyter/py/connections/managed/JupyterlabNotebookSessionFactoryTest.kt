@@ -66,6 +66,16 @@ class JupyterlabNotebookSessionFactoryTest {
     assertEquals("FAILED", FeatureUsageLogger.events.last { it.eventId == "jupyter.managed.start" }.data["start_result"])
   }
 
+  @Test
+  fun `a managed server that exits at start ends the start quietly with no session`() {
+    val notebooks = NotebookProject("/usr/bin/python3")
+    PythonPackageManager.forSdk(notebooks.project, notebooks.sdk!!).installedPackages += "jupyterlab"
+    val config = JupyterManagedServerConfig("exiting-config", argv = "--ServerApp.root_dir=/nonexistent",
+                                            pythonStartOption = JupyterPythonStartOption.JUPYTERLAB)
+
+    assertNull(runBlocking { factory.buildSession(notebooks.project, notebooks.notebook("exiting.ipynb", config)) })
+  }
+
   private fun awaitServer(url: String) {
     repeat(100) {
       val answered = runCatching { (URI.create("${url}api").toURL().openConnection() as HttpURLConnection).responseCode == 200 }

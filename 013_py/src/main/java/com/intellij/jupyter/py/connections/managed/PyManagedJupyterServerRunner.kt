@@ -2,6 +2,7 @@ package com.intellij.jupyter.py.connections.managed
 
 import com.intellij.jupyter.core.jupyter.connections.JupyterConnectionParameters
 import com.intellij.jupyter.core.jupyter.connections.auth.token.JupyterTokenAuthParams
+import com.intellij.jupyter.core.jupyter.connections.exceptions.JupyterStartHandledException
 import com.intellij.jupyter.core.jupyter.connections.http.HttpSession
 import com.intellij.jupyter.core.jupyter.connections.managed.state.JupyterServerFinished
 import com.intellij.jupyter.core.jupyter.connections.managed.state.JupyterServerRunning
@@ -10,6 +11,7 @@ import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterMana
 import com.intellij.jupyter.core.jupyter.editor.outputs.webOutputs.appBasedApi.scriptLoader.utils.launchBackground
 import com.intellij.jupyter.core.jupyter.server.common.JupyterServerExecution
 import com.intellij.jupyter.py.stat.JupyterPyFeaturesCollector
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.roots.ProjectRootManager
 import com.intellij.openapi.vfs.VirtualFile
@@ -22,13 +24,13 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.UUID
-import java.util.concurrent.ExecutionException
 
 /**
  * Starts a Jupyter server (the jupyter_server module, which JupyterLab runs on) with the project's interpreter on a free
  * loopback port with a fresh token, serving the project's folder, with the configuration's arguments and environment.
  */
 object PyManagedJupyterServerRunner {
+  private val LOG = Logger.getInstance(PyManagedJupyterServerRunner::class.java)
   private const val START_TIMEOUT_MS = 60_000L
 
   suspend fun startServer(project: Project, file: VirtualFile, settings: JupyterManagedServerConfig): JupyterServerExecution {
@@ -53,7 +55,7 @@ object PyManagedJupyterServerRunner {
     return execution
   }
 
-  /** Polls the server's API until it answers; the process ending first, or the timeout, fails the connection. */
+  /** Polls the server's API until it answers; the process ending first, or the timeout, fails the connection (logged, handled). */
   private suspend fun awaitServer(process: Process, execution: JupyterServerExecution, parameters: JupyterConnectionParameters, log: File) {
     val http = HttpSession(parameters.url!!, parameters.authParams)
     val deadline = System.currentTimeMillis() + START_TIMEOUT_MS
@@ -73,8 +75,9 @@ object PyManagedJupyterServerRunner {
     }
     if (!execution.connectionDeferred.isCompleted) {
       process.destroy()
-      val reason = IOException("The Jupyter server did not start; its output is in $log")
-      execution.connectionDeferred.completeExceptionally(ExecutionException(reason))
+      val reason = "The Jupyter server did not start; its output is in $log"
+      LOG.warn(reason)
+      execution.connectionDeferred.completeExceptionally(JupyterStartHandledException(reason))
     }
     val exitCode = withContext(Dispatchers.IO) { process.waitFor() }
     execution.changeState(JupyterServerFinished(exitCode))

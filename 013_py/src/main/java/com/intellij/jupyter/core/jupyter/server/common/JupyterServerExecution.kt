@@ -9,8 +9,8 @@ import kotlinx.coroutines.CompletableDeferred
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A server process that the IDE started. [connectionDeferred] completes with how to reach it once it answers, or with an
- * ExecutionException whose cause is why it did not start.
+ * A server process that the IDE started. [connectionDeferred] completes with how to reach it once it answers, or with the
+ * reason it did not start.
  */
 class JupyterServerExecution(private val process: Process) : Disposable {
   val connectionDeferred: CompletableDeferred<JupyterConnectionParameters> = CompletableDeferred()

@@ -28,7 +28,8 @@ value class PSString(private val value: String) {
 fun List<PSString>.joinToString(separator: PSString): PSString = PSString(joinToString(separator.unwrap()) { it.unwrap() })
 
 /**
- * True when a glob line of the project's .aiignore file matches the file's path relative to the project.
+ * True when a glob line of the project's .aiignore file matches the file or a folder above it, as in ignore files: a
+ * pattern without a `/` matches a name at any depth, one with a `/` the path from the project root, and a trailing `/` a folder.
  */
 fun Project.isAiIgnoreBlocked(file: VirtualFile): Boolean {
   val base = basePath?.let { Path.of(it) } ?: return false
@@ -38,7 +39,9 @@ fun Project.isAiIgnoreBlocked(file: VirtualFile): Boolean {
   if (!path.startsWith(base)) return false
   val relative = base.relativize(path)
   return Files.readAllLines(ignoreFile).map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.any { pattern ->
-    val matcher = FileSystems.getDefault().getPathMatcher("glob:" + pattern.removeSuffix("/"))
-    generateSequence(relative) { it.parent }.any { matcher.matches(it) }
+    val glob = pattern.removeSuffix("/")
+    val matcher = FileSystems.getDefault().getPathMatcher("glob:" + glob.removePrefix("/"))
+    val start = if (pattern.endsWith("/") && !Files.isDirectory(path)) relative.parent else relative
+    generateSequence(start) { it.parent }.any { matcher.matches(if ("/" in glob) it else it.fileName) }
   }
 }

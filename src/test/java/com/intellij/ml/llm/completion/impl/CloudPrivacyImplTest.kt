@@ -23,9 +23,9 @@ import org.junit.jupiter.api.io.TempDir
 class CloudPrivacyImplTest {
   @Test
   fun `files under an aiignore pattern are hidden and paths are given relative to the project`(@TempDir dir: Path) {
-    Files.writeString(dir.resolve(".aiignore"), "# secrets\nsecrets/\n*.env\n")
+    Files.writeString(dir.resolve(".aiignore"), "# secrets\n*.pem\nconfig/secret*.yaml\nprivate/\n")
     val source = Files.createDirectories(dir.resolve("src")).resolve("Main.kt").also { Files.writeString(it, "fun main() {}") }
-    val secret = Files.createDirectories(dir.resolve("secrets/keys")).resolve("a.txt").also { Files.writeString(it, "k=1") }
+    val secret = Files.createDirectories(dir.resolve("private/keys")).resolve("a.txt").also { Files.writeString(it, "k=1") }
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
     val privacy = ExtensionPointName<CloudPrivacyAPI>("com.intellij.ml.inline.completion.cloudPrivacyApi").extensionList.single()
     val fs = LocalFileSystem.getInstance()
@@ -37,7 +37,13 @@ class CloudPrivacyImplTest {
     assertEquals(privacy.privacyMessage(), privacy.readVirtualFile(secretFile, project).string)
     assertTrue(privacy.isIgnored(secretFile, project))
     assertFalse(privacy.isIgnored(sourceFile, project))
-    assertTrue(privacy.isIgnored(fs.findFileByNioFile(Files.writeString(dir.resolve("prod.env"), "")), project))
+    fun ignored(path: String) = dir.resolve(path).let {
+      Files.createDirectories(it.parent)
+      privacy.isIgnored(fs.findFileByNioFile(Files.writeString(it, "")), project)
+    }
+    assertEquals(listOf("server.pem", "certs/client.pem", "config/secret-db.yaml"),
+                 listOf("server.pem", "certs/client.pem", "config/secret-db.yaml", "src/config/secret.yaml", "config/app.yaml",
+                        "notes/private").filter(::ignored))
     assertEquals("main", privacy.toPString(DocumentImpl("fun main() {}"), project, TextRange(4, 8)).string)
     assertNull(privacy.toPStringUnsafe("fun main() {}", project, null))
 

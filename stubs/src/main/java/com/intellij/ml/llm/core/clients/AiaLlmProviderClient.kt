@@ -1,3 +1,4 @@
+// Stands in for the language-model provider, an outside service: streams back the chat's last user message line by line; nothing without one.
 package com.intellij.ml.llm.core.clients
 
 import ai.grazie.model.llm.chat.v5.LLMStreamResponse
@@ -7,10 +8,6 @@ import com.intellij.openapi.project.Project
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
-/**
- * Stands in for the language-model provider, an outside service: it streams back the last user message of the chat,
- * line by line, and nothing for a chat without one.
- */
 class AiaLlmProviderClient {
   suspend fun sendChatRequest(project: Project, promptId: String, chat: LLMChatPrivacySafe, attributes: Attributes): Flow<LLMStreamResponse>? {
     val lastUserMessage = chat.messages.lastOrNull { it.role == LLMChatPrivacySafe.Role.USER } ?: return null

@@ -5,4 +5,4 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-fun Lifetime.createNestedDisposable(): Disposable = Disposable {}.also { disposable -> onTermination { Disposer.dispose(disposable) } }
+fun Lifetime.createNestedDisposable(): Disposable = Disposer.newDisposable().also { disposable -> onTermination { Disposer.dispose(disposable) } }

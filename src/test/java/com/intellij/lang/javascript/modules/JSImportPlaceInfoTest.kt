@@ -9,6 +9,7 @@ import com.intellij.lang.javascript.modules.imports.filter.JSImportCandidatesFil
 import com.intellij.lang.javascript.psi.JSElementBase
 import com.intellij.lang.javascript.psi.JSModuleStatusOwner
 import com.intellij.lang.javascript.psi.JSReferenceExpression
+import com.intellij.lang.javascript.psi.ecma6.TypeScriptCompileTimeType
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.psi.PsiElement
@@ -19,7 +20,6 @@ import java.nio.file.Files
 import java.nio.file.Path
 import kotlin.reflect.KClass
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 
 class JSImportPlaceInfoTest {
@@ -86,16 +86,20 @@ class JSImportPlaceInfoTest {
   }
 
   @Test
-  fun `the d-file filter drops declarations that are re-exported outside d files`() {
-    val thing = declaration(file("node_modules/pkg/thing.d.ts"), "thing")
-    val other = declaration(file("node_modules/pkg/other.d.ts"), "other")
-    val reExported = reExport(file("node_modules/pkg/main.ts"), "thing", thing)
-    val factory = JSImportCandidatesFilter.FilterFactory.EP_NAME.extensionList.single()
-    val candidates = listOf(thing, other, reExported).map { JSImportCandidate("thing", it) }
+  fun `an exported interface of another TypeScript file is offered where a type stands`() {
+    val price = psi(TypeScriptCompileTimeType::class, file("src/prices.ts"), "getName" to "Price", "isExported" to true)
+    val typePosition = JSImportPlaceInfo(psi(JSReferenceExpression::class, file("src/cart.ts"), "isInTypeContext" to true), emptyArray())
+    assertEquals(true, typePosition.isAvailableForImport(price))
+  }
 
-    val filter = factory.createFilter(candidates)!!
+  @Test
+  fun `the d-file filter drops a bundled chunk's declaration that the index re-exports`() {
+    val expect = declaration(file("node_modules/pkg/dist/chunks/global.d-BkX5u.d.ts"), "expect")
+    val reExported = reExport(file("node_modules/pkg/dist/index.d.ts"), "expect", expect)
+    val candidates = listOf(expect, reExported).map { JSImportCandidate("expect", it) }
 
-    assertEquals(listOf(false, true, true), candidates.map(filter::accept))
-    assertNull(factory.createFilter(candidates.drop(2)))
+    val filter = JSImportCandidatesFilter.FilterFactory.EP_NAME.extensionList.single().createFilter(candidates)!!
+
+    assertEquals(listOf(false, true), candidates.map(filter::accept))
   }
 }

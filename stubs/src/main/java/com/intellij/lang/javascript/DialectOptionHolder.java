@@ -3,7 +3,7 @@ package com.intellij.lang.javascript;
 
 public final class DialectOptionHolder {
   public static final DialectOptionHolder ECMA6 = new DialectOptionHolder(false, true, false);
-  public static final DialectOptionHolder TS = new DialectOptionHolder(true, true, false);
+  public static final DialectOptionHolder TS = new DialectOptionHolder(true, false, false);
 
   public final boolean isTypeScript;
   public final boolean isECMA6;

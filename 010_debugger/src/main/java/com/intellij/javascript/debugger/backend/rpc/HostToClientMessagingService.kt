@@ -9,7 +9,10 @@ import com.intellij.openapi.components.Service
 class HostToClientMessagingService {
   suspend fun sendRequestToClient(clientId: ClientId, request: HostCommand.Request): HostCommand.Response {
     val handler = ClientCommandHandler.EP_NAME.extensionList.firstOrNull { it.servesClient(clientId) }
-                  ?: error("No connection to client $clientId")
+                  ?: return when (request) {
+                    is HostCommand.LaunchBrowserSession -> HostCommand.LaunchBrowserSession.Error.Failed("No connection to client $clientId")
+                    is HostCommand.TerminateBrowserSession -> HostCommand.TerminateBrowserSession.Error("No connection to client $clientId")
+                  }
     return handler.handle(clientId, request)
   }
 }

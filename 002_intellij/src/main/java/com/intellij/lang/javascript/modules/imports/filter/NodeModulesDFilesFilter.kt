@@ -47,7 +47,7 @@ internal class NodeModulesDFilesFilter(private val reexports: Set<PsiElement>) :
   companion object {
     private fun isInDFile(element: PsiElement?): Boolean {
       return element?.containingFile?.let { containingFile ->
-        val fileName = containingFile.name.removeSuffix(".ts")
+        val fileName = containingFile.name.removeSuffix(".d.ts")
         dFileSuffixRegex.containsMatchIn(fileName)
       } ?: false
     }

@@ -8,6 +8,7 @@ import com.intellij.lang.javascript.modules.imports.JSImportCandidate
 import com.intellij.lang.javascript.modules.imports.filter.JSImportCandidatesFilter
 import com.intellij.lang.javascript.psi.JSElementBase
 import com.intellij.lang.javascript.psi.JSModuleStatusOwner
+import com.intellij.lang.javascript.psi.JSModuleStatusOwner.ModuleStatus
 import com.intellij.lang.javascript.psi.JSReferenceExpression
 import com.intellij.lang.javascript.psi.ecma6.TypeScriptCompileTimeType
 import com.intellij.openapi.project.ProjectManager
@@ -46,9 +47,9 @@ class JSImportPlaceInfoTest {
     return self as T
   }
 
-  private fun file(path: String, commonJS: Boolean = false, text: String = ""): PsiFile {
+  private fun file(path: String, status: ModuleStatus = ModuleStatus.ES6, text: String = ""): PsiFile {
     val file = root.resolve(path).also { Files.createDirectories(it.parent); Files.writeString(it, text) }
-    return psi(PsiFile::class, null, "getName" to file.fileName.toString(), "isCommonJSModule" to commonJS,
+    return psi(PsiFile::class, null, "getName" to file.fileName.toString(), "getModuleStatus" to status,
                "getVirtualFile" to LocalFileSystem.getInstance().findFileByNioFile(file), more = JSModuleStatusOwner::class)
   }
 
@@ -65,14 +66,14 @@ class JSImportPlaceInfoTest {
   fun `a candidate is offered per the import context and what the place's tsconfig lets it see`() {
     file("src/tsconfig.json", text = "{}")
     val app = file("src/app.ts")
-    val legacy = file("src/legacy.ts", commonJS = true)
+    val legacy = file("src/legacy.ts", status = ModuleStatus.COMMONJS)
     val helper = declaration(legacy, "helper")
     val main = declaration(legacy, "main", byDefault = true)
     val hidden = declaration(legacy, "hidden", exported = false)
     val outside = declaration(file("other/outside.ts"), "outside")
     file("node_modules/pkg/package.json", text = """{"name": "pkg", "exports": {".": {"types": "./index.d.ts", "default": "./index.js"}}}""")
-    val topLevel = reExport(file("node_modules/pkg/index.d.ts", commonJS = true), "thing", null)
-    val nested = reExport(file("node_modules/pkg/lib/more.d.ts", commonJS = true), "thing", null)
+    val topLevel = reExport(file("node_modules/pkg/index.d.ts", status = ModuleStatus.COMMONJS), "thing", null)
+    val nested = reExport(file("node_modules/pkg/lib/more.d.ts", status = ModuleStatus.COMMONJS), "thing", null)
 
     val simple = JSImportPlaceInfo(psi(JSReferenceExpression::class, app, "isInTypeContext" to false), emptyArray())
     assertEquals(listOf(true, false, true, false), listOf(helper, outside, topLevel, nested).map(simple::isAvailableForImport))
@@ -90,6 +91,13 @@ class JSImportPlaceInfoTest {
     val price = psi(TypeScriptCompileTimeType::class, file("src/prices.ts"), "getName" to "Price", "isExported" to true)
     val typePosition = JSImportPlaceInfo(psi(JSReferenceExpression::class, file("src/cart.ts"), "isInTypeContext" to true), emptyArray())
     assertEquals(true, typePosition.isAvailableForImport(price))
+  }
+
+  @Test
+  fun `in plain ES6 code the exports of ES6 and CommonJS modules are offered, a script's are not`() {
+    val place = JSImportPlaceInfo(psi(JSReferenceExpression::class, file("web/main.js"), "isInTypeContext" to false), emptyArray())
+    val exports = listOf(ModuleStatus.ES6, ModuleStatus.COMMONJS, ModuleStatus.NONE).map { declaration(file("web/${it.name}.js", it), "util") }
+    assertEquals(listOf(true, true, false), exports.map(place::isAvailableForImport))
   }
 
   @Test

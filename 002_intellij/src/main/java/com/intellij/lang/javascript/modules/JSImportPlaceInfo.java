@@ -269,8 +269,8 @@ public class JSImportPlaceInfo {
         // Compile-time-only types cannot be imported in plain ES6 code. Flow is the exception.
         if (!holder.isFlow && candidate instanceof TypeScriptCompileTimeType) return false;
         if (TypeScriptPsiUtil.isAugmentationModule(scope)) return false;
-        // In ES6 dialects, the candidate's scope must be a TypeScript module or a CommonJS module.
-        if (!(scope instanceof TypeScriptModule) && (!(scope instanceof JSModuleStatusOwner) || !((JSModuleStatusOwner)scope).isCommonJSModule())) return false;
+        // In ES6 dialects, the candidate's scope must be a TypeScript module or a module (ES6 or CommonJS).
+        if (!(scope instanceof TypeScriptModule) && (!(scope instanceof JSModuleStatusOwner) || ((JSModuleStatusOwner)scope).getModuleStatus() == JSModuleStatusOwner.ModuleStatus.NONE)) return false;
         // Internal TypeScript namespaces qualify only when exported with default.
         if (scope instanceof TypeScriptModule && ((TypeScriptModule)scope).isInternal() && !((TypeScriptModule)scope).isExportedWithDefault()) return false;
       }

@@ -45,5 +45,6 @@ class SeDbObjectsTabTest {
     assertEquals(listOf(tables), editor.symbolStates)
     assertEquals(listOf(run), editor.actionStates)
     assertSame(editor, tab.getFilterEditor())
+    assertEquals(false, tab.canBeShownInFindResults())
   }
 }

@@ -71,9 +71,9 @@ class SeDbObjectsTab(
 
 
   /**
-   * This tab always reports true, while the empty-result info above asks the delegate instead.
+   * This tab asks the delegate, as the empty-result info above does.
    */
-  override suspend fun canBeShownInFindResults(): Boolean = true
+  override suspend fun canBeShownInFindResults(): Boolean = delegate.canBeShownInFindResults()
   override suspend fun openInFindToolWindow(
     session: SeSession,
     params: SeParams,

@@ -18,6 +18,7 @@ import com.intellij.openapi.util.Disposer
 import com.intellij.platform.ide.progress.withBackgroundProgress
 
 import java.nio.file.Paths
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class JupyterNotebookKernelSessionFactory : JupyterNotebookSessionFactory {
     override suspend fun buildSession(project: Project, file: BackedNotebookVirtualFile): JupyterNotebookSession? {
@@ -41,6 +42,7 @@ abstract class JupyterNotebookKernelSessionFactory : JupyterNotebookSessionFacto
                 tryToCreateSession(project, file)
             }
             catch (@Suppress("TooGenericExceptionCaught") t: Throwable) {
+                if (t is CancellationException) throw t
                 thisLogger().warn("Cannot create session for file ${file.file.path} with $attempt attempt.", t)
                 return@repeat
             }
@@ -53,6 +55,7 @@ abstract class JupyterNotebookKernelSessionFactory : JupyterNotebookSessionFacto
                 // The session was built but its kernel did not answer. Dispose it before the next
                 // attempt so each failed try releases its client.
                 Disposer.dispose(session)
+                if (t is CancellationException) throw t
                 return@repeat
             }
             thisLogger().debug("Session created for file ${file.file.path}")

@@ -70,7 +70,7 @@ class JupyterlabNotebookSessionFactory : JupyterNotebookSessionFactory {
       throw t
     }
 
-    return (settings as JupyterNotebookRuntimeSettingsWithSession).session
+    return (settings as? JupyterNotebookRuntimeSettingsWithSession)?.session
   }
 
 

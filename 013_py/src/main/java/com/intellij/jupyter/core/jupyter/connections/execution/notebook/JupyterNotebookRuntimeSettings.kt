@@ -18,9 +18,7 @@ interface JupyterNotebookRuntimeSettingsWithSession : JupyterNotebookRuntimeSett
 
 /** No server runs: the notebook keeps its kernel spec and has no session. */
 data class JupyterNotebookOfflineSettings(override val serverConfig: JupyterServerConfig, val kernelSpec: JupyterKernelSpec) :
-  JupyterNotebookRuntimeSettingsWithSession {
-  override val session: JupyterNotebookSession? get() = null
-}
+  JupyterNotebookRuntimeSettings
 
 data class JupyterNotebookSessionSettings(override val serverConfig: JupyterServerConfig, override val session: JupyterNotebookSession) :
   JupyterNotebookRuntimeSettingsWithSession

@@ -77,11 +77,8 @@ class AiDebuggerInstallToolWindow(
       alignmentX = Component.CENTER_ALIGNMENT
     }
 
-    // The flag is set as soon as the panel is built, so it stays set even if neither button is
-    // pressed.
-    val globalSettings = service<GlobalSettingsService>().apply {
-      dontShowAgain = true
-    }
+    // The flag is set only when "No thanks" is pressed or the install completes.
+    val globalSettings = service<GlobalSettingsService>()
 
     val buttonNoThanks = JButton(AiToolkitBundle.message(
       "aitoolkit.toolwindow.install.buttonNoThanks.text"))

@@ -85,6 +85,7 @@ class AiToolkitExecutionListenerTest {
     assertEquals(1, heads.get())
     val install = buttons(ToolWindowManager.getInstance(project).getToolWindow(AiDebuggerInstallToolWindow.Id)!!.contentManager.contents.single().component)
       .single { it.text == "Install Plugin" }
+    assertEquals(false, Registry.`is`("aitoolkit.toolWindow.dontShowAgain"))
     install.doClick()
     assertEquals(setOf(Requirements.pluginId), PluginsAdvertiser.installRequests.last())
     assertTrue(toolWindow != null)

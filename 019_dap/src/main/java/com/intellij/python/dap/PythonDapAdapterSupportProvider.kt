@@ -131,12 +131,12 @@ class PythonDapAdapterSupportProvider : DebugAdapterSupportProvider<PythonDapAda
     if (!debugAdapterDir.exists()) {
       val debugAdapterModulePath = PythonHelpersLocator.findPathInHelpers(DEBUG_ADAPTER_MODULE_DIR)
       val tempAdapterRoot = Files.createDirectory(Path.of(tempRootDirectory.toString(), DEBUG_ADAPTER_MODULE_DIR)).toFile()
-      // If the copy fails, the whole temp root is removed so no partial copy is left, and the
+      // If the copy fails, the debugpy subdirectory is removed so no partial copy is left, and the
       // error is rethrown.
       try {
         NioFiles.copyRecursively(debugAdapterModulePath, tempAdapterRoot.toPath())
       } catch (e: Throwable) {
-        NioFiles.deleteRecursively(Path.of(tempRootDirectory.toUri()))
+        NioFiles.deleteRecursively(tempAdapterRoot.toPath())
         throw e
       }
 

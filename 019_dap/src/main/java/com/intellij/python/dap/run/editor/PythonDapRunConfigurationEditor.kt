@@ -51,7 +51,7 @@ class PythonDapRunConfigurationEditor(
     // This only refreshes the combo box renderer. The module getter still works out the
     // module from the project each time.
     val modules = ModuleManager.getInstance(project).modules
-    updateDefaultInterpreter(modules[0])
+    updateDefaultInterpreter(modules.firstOrNull())
   }
 
   private fun createWorkingDirectory(project: Project): TextFieldWithBrowseButton {

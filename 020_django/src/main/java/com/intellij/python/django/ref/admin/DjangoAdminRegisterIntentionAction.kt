@@ -17,7 +17,7 @@ import com.jetbrains.python.psi.PyClass
 import com.jetbrains.python.psi.types.TypeEvalContext
 
 /**
- * Offers to register a Django model in the admin when the caret is on an identifier inside the
+ * Offers to register a Django model in the admin when the caret is on the name identifier of the
  * model class.
  */
 class DjangoAdminRegisterIntentionAction : PsiBasedModCommandAction<PsiElement>(PsiElement::class.java) {
@@ -53,9 +53,9 @@ class DjangoAdminRegisterIntentionAction : PsiBasedModCommandAction<PsiElement>(
     if (element.elementType != PyTokenTypes.IDENTIFIER) {
       return false
     }
-    // Strict lookup: any identifier nested in a model class enables the action, not only the class
-    // name.
-    val parentOfType: PyClass = PsiTreeUtil.getParentOfType(element, PyClass::class.java, true) ?: return false
+    // Only the class name, i.e. an identifier whose direct parent is the model class, enables the
+    // action.
+    val parentOfType: PyClass = element.parent as? PyClass ?: return false
     val context = TypeEvalContext.codeAnalysis(element.project, element.containingFile)
     return DjangoModelClass.isModelClass(parentOfType, context)
   }

@@ -64,7 +64,7 @@ abstract class JupyterNotebookKernelSessionFactory : JupyterNotebookSessionFacto
 
         // Reached only after all three attempts failed to create or verify a session. It throws
         // rather than returning null, so null always means the file is unsupported.
-        error("Unable to verify session after ${3} attempts")
+        error("Unable to verify session after 3 attempts")
     }
 
     suspend fun tryToCreateSession(

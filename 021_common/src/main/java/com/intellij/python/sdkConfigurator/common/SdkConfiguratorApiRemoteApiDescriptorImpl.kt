@@ -22,7 +22,7 @@ object SdkConfiguratorApiRemoteApiDescriptorImpl: RemoteApiDescriptor<SdkConfigu
    */
   override fun getSignature(methodName: String): RpcSignature = when (methodName) {
     "configureSdkAutomatically" -> RpcSignature("configureSdkAutomatically", arrayOf(ParameterDescriptor("projectId", RemoteKind.Data(ProjectId.Companion.serializer())), ParameterDescriptor("onlyModules", RemoteKind.Data(SetSerializer(String.Companion.serializer())))), RemoteKind.Data(Unit.serializer()))
-    else -> error("${"com.intellij.python.sdkConfigurator.common.SdkConfiguratorApi"} does not have method $methodName")
+    else -> error("$apiFqn does not have method $methodName")
   }
 
   /**
@@ -30,8 +30,8 @@ object SdkConfiguratorApiRemoteApiDescriptorImpl: RemoteApiDescriptor<SdkConfigu
    * getSignature.
    */
   override suspend fun call(impl: SdkConfiguratorApi, methodName: String, args: Array<Any?>): Any? = when (methodName) {
-    "configureSdkAutomatically" -> impl.configureSdkAutomatically(args[0] as ProjectId, args[1] as kotlin.collections.Set<kotlin.String>)
-    else -> error("${"com.intellij.python.sdkConfigurator.common.SdkConfiguratorApi"} does not have method $methodName")
+    "configureSdkAutomatically" -> impl.configureSdkAutomatically(args[0] as ProjectId, args[1] as Set<String>)
+    else -> error("$apiFqn does not have method $methodName")
   }
 
   /**

@@ -56,7 +56,7 @@ class ThinClientDnDSource(private val pane: ThinClientProjectViewPane) : DnDClie
                     val rootPane = SwingUtilities.getRootPane(pane.tree) ?: return@launch
                     SwingUtilities.convertPointFromScreen(location, rootPane)
                     if (rootPane.contains(location)) return@launch
-                    val clientFsDndRequest = createProjectViewToClientFsDndRequest(ctx) ?: return@launch
+                    val clientFsDndRequest = createProjectViewToClientFsDndRequest(ctx)
                     withContext(Dispatchers.Default) { scheduleRunDndActionOnBackend(clientFsDndRequest, pane) }
                 }
             }

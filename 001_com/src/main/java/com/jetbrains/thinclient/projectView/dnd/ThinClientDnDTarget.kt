@@ -23,8 +23,7 @@ class ThinClientDnDTarget(private val pane: ThinClientProjectViewPane) : DnDClie
   }
 
   override fun getTarget(path: TreePath): ThinClientProjectViewNode? {
-    val lastPathComponent = path.lastPathComponent
-    return lastPathComponent as? ThinClientProjectViewNode ?: return null
+    return path.lastPathComponent as? ThinClientProjectViewNode
   }
 
   override fun isApplicableFor(
@@ -34,8 +33,7 @@ class ThinClientDnDTarget(private val pane: ThinClientProjectViewPane) : DnDClie
     actionType: RdDndActionType
   ): Boolean {
     // a single item cannot be dropped onto itself
-    val singleOrNull = (source as? ThinClientDndAttachedObject.ProjectViewItems)?.ids?.singleOrNull()
-    return singleOrNull != target.id
+    return (source as? ThinClientDndAttachedObject.ProjectViewItems)?.ids?.singleOrNull() != target.id
   }
 
   override fun getTargetOrderType(target: ThinClientProjectViewNode): RdDndTargetType {

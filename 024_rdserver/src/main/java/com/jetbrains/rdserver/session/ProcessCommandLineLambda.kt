@@ -5,7 +5,7 @@ import com.jetbrains.rdserver.portForwarding.utils.ProcessInfoUtil
 internal class ProcessCommandLineLambda(private val processIndex: Int){
     // Returns the command line of the given process on the current OS.
     suspend fun invoke(): String {
-        val firstVal = ProcessInfoUtil.getForCurrentOs().get(this.processIndex)
-        return firstVal.commandLine
+        val process = ProcessInfoUtil.getForCurrentOs().get(this.processIndex)
+        return process.commandLine
     }
 }

@@ -6,7 +6,7 @@ import com.intellij.openapi.fileEditor.FileDocumentManager
 // Saves all open documents in a write action on the EDT.
 internal class SaveDocumentsAction {
     suspend fun run() {
-        edtWriteAction(){ this.saveAllDocuments2() }
+        edtWriteAction(){ this.saveAllDocuments() }
     }
-    private fun saveAllDocuments2() = FileDocumentManager.getInstance().saveAllDocuments()
+    private fun saveAllDocuments() = FileDocumentManager.getInstance().saveAllDocuments()
 }

@@ -89,7 +89,7 @@ class ChromeRpcVmConnection(
       LOG.info("Browser connection started in $connectionStartTime")
 
       val connectionScope = cs.childScope("CDP Connection")
-      val debugMessageQueue: MessagingLogger = createDebugLogger(
+      val messagingLogger: MessagingLogger = createDebugLogger(
         "js.debugger.wip.log",
         session.id.uid.toString()
       )
@@ -102,14 +102,14 @@ class ChromeRpcVmConnection(
         }
         finally {
           connectionScope.cancel()
-          debugMessageQueue.close()
+          messagingLogger.close()
         }
       }
 
       val commandProcessor: RpcCommandProcessor = RpcCommandProcessor.create(
         connectionScope,
         transport,
-        debugMessageQueue
+        messagingLogger
       )
 
       val targets = commandProcessor.send(GetTargets()).await() as GetTargetsResult

@@ -20,8 +20,8 @@ internal  class DjangoModelToAppProvider : LogicalStructureElementsProvider<Djan
     val installedAppsFromSettings = DjangoUnnamedApplicationModelUtil.collectInstalledAppsInProjectSync(manageFile)
 
     val unnamedModel = DjangoUnnamedApplicationModelUtil.createFromFileInsideApp(containingFile, installedAppsFromSettings)
-    val appModels = DjangoUnnamedApplicationModelUtil.transformToApplicationModel(unnamedModel ?: return emptyList()) ?: return emptyList()
+    val appModel = DjangoUnnamedApplicationModelUtil.transformToApplicationModel(unnamedModel ?: return emptyList()) ?: return emptyList()
     // listOfNotNull wraps the single application model in a one-element list.
-    return listOfNotNull(appModels).map { DjangoAppLModel(it) }
+    return listOfNotNull(appModel).map { DjangoAppLModel(it) }
   }
 }

@@ -32,7 +32,7 @@ class SeDbObjectsTab(
     get() = "Database"
 
   override val id: String
-    get() = SeDbObjectsTab.ID
+    get() = ID
 
   override fun getItems(params: SeParams): Flow<SeResultEvent> {
     return delegate.getItems(params)
@@ -40,10 +40,10 @@ class SeDbObjectsTab(
 
   // Built once on first request from the first scope and the visibility states of type groups 0 and 1
   private val filterEditor: SuspendLazyProperty<SeFilterEditor> = suspendLazy {
-    val groups = delegate.getSearchScopesInfos()
+    val scopes = delegate.getSearchScopesInfos()
     // An empty scope list yields a null selected scope rather than an error, and the editor is
     // built without one.
-    val selectedScope = groups.firstOrNull()
+    val selectedScope = scopes.firstOrNull()
 
     val symbolStates = delegate.getTypeVisibilityStates(0)
     val actionStates = delegate.getTypeVisibilityStates(1)

@@ -89,7 +89,7 @@ object JupyterPackageUtils {
       throw JupyterPySdkIsReadOnly(sdk.readOnlyErrorMessage, packageName)
     }
 
-    notifyThatNotebooksIsDownloading(packageManager.project, packageName)
+    notifyThatJupyterPackageIsDownloading(packageManager.project, packageName)
 
     val startInstall = System.currentTimeMillis()
     // Timing, statistics and the "finished" notification happen only on success. Failures are
@@ -115,7 +115,7 @@ object JupyterPackageUtils {
     return packageManager.hasInstalledPackage(JUPYTER_LAB_PACKAGE)
   }
 
-  private fun notifyThatNotebooksIsDownloading(project: Project, packageName: String) {
+  private fun notifyThatJupyterPackageIsDownloading(project: Project, packageName: String) {
     val message = JupyterPyBundle.message("jupyter.server.download.package.started", packageName)
     // The "started" message goes to both notification groups, while the "finished" message goes
     // only to the Jupyter group.

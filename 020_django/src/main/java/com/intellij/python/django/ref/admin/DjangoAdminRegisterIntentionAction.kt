@@ -55,9 +55,9 @@ class DjangoAdminRegisterIntentionAction : PsiBasedModCommandAction<PsiElement>(
     }
     // Only the class name, i.e. an identifier whose direct parent is the model class, enables the
     // action.
-    val parentOfType: PyClass = element.parent as? PyClass ?: return false
+    val modelClass: PyClass = element.parent as? PyClass ?: return false
     val context = TypeEvalContext.codeAnalysis(element.project, element.containingFile)
-    return DjangoModelClass.isModelClass(parentOfType, context)
+    return DjangoModelClass.isModelClass(modelClass, context)
   }
 
   private fun getModelClass(psiElement: PsiElement): DjangoModelClass? {

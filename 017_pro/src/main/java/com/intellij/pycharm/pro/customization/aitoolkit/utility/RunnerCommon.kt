@@ -32,8 +32,8 @@ object RunnerCommon {
     val sdk = pythonRunConfig.sdk ?: return false
 
     // A missing or unparsable version string counts as unsupported rather than failing.
-    val sdkPython =  PythonVersion.parse(sdk.versionString ?: return false) ?: return false
+    val sdkVersion = PythonVersion.parse(sdk.versionString ?: return false) ?: return false
     // Remote SDKs are rejected even when their version meets the minimum.
-    return sdkPython >= Requirements.minimumPythonVersion && !PythonSdkUtil.isRemote(sdk)
+    return sdkVersion >= Requirements.minimumPythonVersion && !PythonSdkUtil.isRemote(sdk)
   }
 }

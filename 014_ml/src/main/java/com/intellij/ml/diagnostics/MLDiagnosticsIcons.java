@@ -18,7 +18,6 @@ public final class MLDiagnosticsIcons {
     // The path resolves through this class's loader, so the SVG must ship with this module's
     // resources.
     var classLoader = MLDiagnosticsIcons.class.getClassLoader();
-    var icon = iconManager.loadRasterizedIcon(path, classLoader, cacheKey, flags);
-    return icon;
+    return iconManager.loadRasterizedIcon(path, classLoader, cacheKey, flags);
   }
 }

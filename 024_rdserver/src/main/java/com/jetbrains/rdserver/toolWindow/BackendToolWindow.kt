@@ -18,7 +18,6 @@ import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.openapi.wm.ToolWindowType
 import com.intellij.openapi.wm.ex.ToolWindowEx
 import com.intellij.openapi.wm.impl.InternalDecorator
-import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.intellij.ui.content.ContentManager
 import com.intellij.ui.content.ContentManagerListener
 import com.intellij.util.cancelOnDispose
@@ -73,7 +72,7 @@ class BackendToolWindow(private val _id: String,
     _decorator.add(component)
   }
 
-  override fun getDecorator() = _decorator as InternalDecorator
+  override fun getDecorator(): InternalDecorator = _decorator
   override fun getDecoration(): ToolWindowEx.ToolWindowDecoration = ToolWindowEx.ToolWindowDecoration(_icon, additionalGearActions)
   override fun getEmptyText(): StatusText? = (contentManager.component as ComponentWithEmptyText).emptyText
   override fun getAnchor() = _model.position.toIdeaAnchor()
@@ -95,8 +94,7 @@ class BackendToolWindow(private val _id: String,
   }
   override fun activate(runnable: Runnable?, autoFocusContents: Boolean, forced: Boolean) {
     withClientId(session.clientId) {
-      val twm = toolWindowManager as ToolWindowManagerImpl
-      twm.activateToolWindow(id, runnable, autoFocusContents)
+      toolWindowManager.activateToolWindow(id, runnable, autoFocusContents)
     }
   }
 

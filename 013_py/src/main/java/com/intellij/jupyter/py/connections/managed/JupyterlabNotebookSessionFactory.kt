@@ -114,7 +114,7 @@ class JupyterlabNotebookSessionFactory : JupyterNotebookSessionFactory {
     val fileKernelName = file.notebook.kernelSpec?.name
     val available = server.kernels ?: emptyList()
     return available.firstOrNull { it.name == fileKernelName }
-           ?: (server.defaultKernel ?: error("""No available kernel on server"""))
+           ?: (server.defaultKernel ?: error("No available kernel on server"))
              .also { file.notebook.kernelSpec = it }
   }
 
@@ -234,7 +234,6 @@ class JupyterlabNotebookSessionFactory : JupyterNotebookSessionFactory {
   ): JupyterNotebookRuntimeSettings {
 
     val kernelSpec = file.notebook.kernelSpec
-    val kernelName = kernelSpec?.name
 
     val server = withBackgroundProgress(project, JupyterBundle.message("jupyter.server.starting.notification")) {
       startManagedServer(project, file, settings)

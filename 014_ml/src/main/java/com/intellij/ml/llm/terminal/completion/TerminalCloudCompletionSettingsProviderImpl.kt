@@ -17,10 +17,9 @@ private class TerminalCloudCompletionSettingsProviderImpl : TerminalCloudComplet
     // Without a kit for the terminal output language, no settings row is added and null is
     // returned.
     val terminalCloudCompletionLanguageKit = CloudCompletionLanguageKit.get(TerminalOutputLanguage) ?: return null
-    val row = panel.row {
+    return panel.row {
       configureRow(terminalCloudCompletionLanguageKit, this)
     }
-    return row
   }
 
   private fun configureRow(kit: CloudCompletionLanguageKit, row: Row) {

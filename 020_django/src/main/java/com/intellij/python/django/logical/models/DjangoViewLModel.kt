@@ -27,8 +27,7 @@ data class DjangoViewLModel(
     override fun getName(t: DjangoViewLModel): String? = t.pyClass.name
 
     override fun getIcon(t: DjangoViewLModel): Icon {
-      val icon = DjangoIcons.LogicalStructure.ClassView
-      return icon
+      return DjangoIcons.LogicalStructure.ClassView
     }
 
     /**
@@ -53,7 +52,7 @@ data class DjangoViewLModel(
       val module = ModuleUtilCore.findModuleForPsiElement(serializerClass.pyClass) ?: return emptyList()
       val name = QualifiedName.fromDottedString("rest_framework.generics.GenericAPIView")
       val element = PyResolveImportUtil.resolveTopLevelMember(name, PyResolveImportUtil.fromModule(module))
-      if (element == null || element !is PyClass) {
+      if (element !is PyClass) {
         return emptyList()
       }
       // Deep search, so views that inherit GenericAPIView through intermediate classes are

@@ -66,7 +66,7 @@ object CloudPrivacyImpl : CloudPrivacyAPI {
   private fun PSString.removeProjectBasePath(project: Project): PSString {
     // Example: with base "/home/u/proj", the path "/home/u/proj/src/A.kt" becomes "src/A.kt".
     // Without a base path, only the leading "/" is removed.
-    val projectPath = project.basePath?.let { Paths.get(it).normalize().toString() } ?: '/'.toString()
+    val projectPath = project.basePath?.let { Paths.get(it).normalize().toString() } ?: "/"
     return this.removePrefix(projectPath).removePrefix("/")
   }
 

@@ -46,9 +46,7 @@ class ResizableImageComponent(private val icon: Icon) : JComponent() {
 
     // The cap is taken from the grandparent's height; without two levels of parents, the
     // component's own height is used.
-    val parentHeight = parent?.parent?.let {
-      it.height
-    } ?: height
+    val parentHeight = parent?.parent?.height ?: height
 
     // Example: parent height 500 gives a 300 cap. A 400x200 icon at width 800 scales to height
     // 400, so it is capped to 600x300 and drawn at x = 100.

@@ -60,7 +60,7 @@ class PythonDapRunConfigurationEditor(
     val descriptor = FileChooserDescriptorFactory.singleDir()
     workingDirectory.addBrowseFolderListener(project, descriptor, TextComponentAccessor.TEXT_FIELD_WHOLE_TEXT)
     // Completion is bound to this editor's lifetime and is removed when the editor is disposed.
-    FileChooserFactory.getInstance().installFileCompletion(workingDirectory.textField, descriptor, false, this@PythonDapRunConfigurationEditor)
+    FileChooserFactory.getInstance().installFileCompletion(workingDirectory.textField, descriptor, false, this)
     return workingDirectory
   }
 

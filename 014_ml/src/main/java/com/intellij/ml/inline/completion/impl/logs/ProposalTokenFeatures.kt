@@ -33,7 +33,7 @@ object ProposalTokenFeatures : PhasedLogs(InlineCompletionLogsContainer.Phase.PO
    * The range is inclusive, so this creates 11 fields, token_0_prefix_matched_ratio through
    * token_10_prefix_matched_ratio.
    */
-  val TOKEN_PREFIX_MATCHED_RATIO = (0..MAX_TOKENS).map { it ->
+  val TOKEN_PREFIX_MATCHED_RATIO = (0..MAX_TOKENS).map {
     register(Double("token_${it}_prefix_matched_ratio", "Fraction of characters in ${it} token covered by prefix"))
   }
   val TOKEN_LENGTH = tokenFeatures { register(Int("${it}_length", "Length of $it")) }

@@ -30,9 +30,9 @@ internal object CompletionEventDetailsRenderer : DiagnosticsFeatureEventCellRend
 
       panel {
         row {
-          label("${item.results.proposed?.toString() ?: "?"}").gap(RightGap.SMALL)
+          label(item.results.proposed?.toString() ?: "?").gap(RightGap.SMALL)
           comment("→").gap(RightGap.SMALL)
-          label("${item.results.shown?.toString() ?: "?"}").gap(RightGap.SMALL)
+          label(item.results.shown?.toString() ?: "?").gap(RightGap.SMALL)
 
           // The row is hidden unless both counts are known, so the "?" fallbacks never appear.
           visible(item.results.shown != null && item.results.proposed != null)

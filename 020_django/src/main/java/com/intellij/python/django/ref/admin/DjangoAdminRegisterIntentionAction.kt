@@ -6,7 +6,6 @@ import com.intellij.modcommand.ModCommand
 import com.intellij.modcommand.Presentation
 import com.intellij.modcommand.PsiBasedModCommandAction
 import com.intellij.psi.PsiElement
-import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.util.elementType
 import com.intellij.python.django.codeGen.DjangoModCommandFactory
 import com.jetbrains.django.facet.DjangoFacet

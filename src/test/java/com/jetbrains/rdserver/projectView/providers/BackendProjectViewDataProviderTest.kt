@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.projectView.providers
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
@@ -9,6 +10,7 @@ import com.intellij.openapi.actionSystem.DataSnapshot
 import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
+import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.vfs.LocalFileSystem
@@ -31,16 +33,17 @@ import java.nio.file.Path
 class BackendProjectViewDataProviderTest {
   private class Node(project: Project, value: Any) : ProjectViewNode<Any>(project, value)
 
+  /** As the host's sink: the first value put for a key stands, an explicit null included. */
   private class Sink : DataSink {
     val data = HashMap<DataKey<*>, () -> Any?>()
     override fun <T : Any> set(key: DataKey<T>, data: T?) {
-      this.data[key] = { data }
+      this.data.putIfAbsent(key) { data }
     }
     override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) {
-      this.data[key] = data
+      this.data.putIfAbsent(key, data)
     }
     override fun <T : Any> lazyNull(key: DataKey<T>) {
-      data[key] = { null }
+      data.putIfAbsent(key) { null }
     }
     operator fun get(key: DataKey<*>): Any? = data[key]?.invoke()
   }
@@ -74,5 +77,25 @@ class BackendProjectViewDataProviderTest {
     val writable = Sink().also { provider.dataSnapshot(it, snapshot) }
     assertNotNull(writable[PlatformDataKeys.COPY_PROVIDER])
     assertSame(BackendProjectViewDeleteElementProvider, writable[PlatformDataKeys.DELETE_ELEMENT_PROVIDER])
+  }
+
+  @Test
+  fun `a selected module gives the module context, selected module groups give those groups`(@TempDir dir: Path) {
+    val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
+    val module = ModuleManager.getInstance(project).modules.single()
+    val group = ModuleGroup(listOf("libraries"))
+    val session = RemoteProjectSessionImpl(project, RemoteAppSessionImpl(ClientId("guest-module-context")))
+    val provider = BackendActionDataProvider.EP_NAME.extensionList.filterIsInstance<BackendProjectViewDataProvider>().single()
+    fun data(vararg values: Any) = Sink().also { sink ->
+      val selection = BackendProjectViewSelection(values.map { Node(project, it) })
+      provider.dataSnapshot(sink, object : DataSnapshot {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : Any> get(key: DataKey<T>): T? =
+          mapOf(BackendDataKeys.PROJECT_SESSION to session, BackendDataKeys.PROJECT_VIEW_SELECTION to selection)[key] as T?
+      })
+    }
+
+    assertSame(module, data(module)[LangDataKeys.MODULE_CONTEXT])
+    assertEquals(listOf(group), (data(group, module)[ModuleGroup.ARRAY_DATA_KEY] as Array<*>).toList())
   }
 }

@@ -7,9 +7,4 @@ public interface Module {
   String getName();
 
   Project getProject();
-
-  /** The module's file, named after the module, in the project's directory. */
-  default String getModuleFilePath() {
-    return getProject().getBasePath() + "/" + getName() + ".iml";
-  }
 }

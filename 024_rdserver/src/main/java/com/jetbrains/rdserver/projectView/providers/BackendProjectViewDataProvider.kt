@@ -16,7 +16,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.module.UnloadedModuleDescription
@@ -151,7 +150,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
           ?.singleOrNull()
       }
 
-      sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
       sink.lazy(LangDataKeys.MODULE_CONTEXT) {
         val node = nodes?.singleOrNull() ?: return@lazy null
         moduleContext(session.project, node.value)
@@ -163,9 +161,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       }
 
       sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-        ModuleGrouper.instanceFor(session.project).allModules
-          .map { ModuleGroup(listOf(it.moduleFilePath)) }
-          .toTypedArray()
+        nodes?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
       }
     }
   }

@@ -5,15 +5,21 @@ import com.intellij.jupyter.core.executor.kernel.session.JupyterNotebookSessionF
 import com.intellij.jupyter.core.jupyter.connections.execution.core.JupyterNotebookSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
 /** Runs one notebook of a project: holds its session, built on first use, until its execution is killed. */
 class JupyterExecutionManager private constructor(private val project: Project, private val file: BackedNotebookVirtualFile) {
   private val session = AtomicReference<JupyterNotebookSession?>()
+  private val building = Mutex()
 
+  /** One session at a time is built; a caller that comes while it is built gets that session. */
   suspend fun getOrCreateSession(): JupyterNotebookSession =
-    session.get() ?: JupyterNotebookSessionFactory.buildSession(project, file).also { session.set(it) }
+    session.get() ?: building.withLock {
+      session.get() ?: JupyterNotebookSessionFactory.buildSession(project, file).also { session.set(it) }
+    }
 
   /** Disposes the session, if any, and tells the execution listeners that it is gone. */
   suspend fun killExecution() {

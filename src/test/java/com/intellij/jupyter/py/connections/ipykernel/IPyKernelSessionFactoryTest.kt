@@ -4,11 +4,14 @@ import com.intellij.jupyter.NotebookProject
 import com.intellij.jupyter.core.executor.JupyterExecutionManager
 import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterManagedServerConfig
 import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterPythonStartOption
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
@@ -21,8 +24,9 @@ class IPyKernelSessionFactoryTest {
     val file = notebooks.notebook("local.ipynb", config)
 
     val manager = JupyterExecutionManager.getInstance(notebooks.project, file)
-    val session = runBlocking { manager.getOrCreateSession() }
+    val (session, second) = runBlocking { List(2) { async { manager.getOrCreateSession() } }.awaitAll() }
     try {
+      assertSame(session, second, "two callers at once get one session")
       assertInstanceOf(IPyKernelClient::class.java, session.kernelClient)
       assertEquals("ipython", session.kernelInfo!!["implementation"]!!.jsonPrimitive.content)
       assertEquals("python", session.kernelInfo!!["language_info"]!!.jsonObject["name"]!!.jsonPrimitive.content)

@@ -22,6 +22,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.nio.file.Files
 import java.util.HexFormat
 import java.util.UUID
 import javax.crypto.Mac
@@ -54,7 +55,8 @@ class IPyKernelClient : SeparateJupyterKernelClient() {
       put("signature_scheme", "hmac-sha256")
       put("kernel_name", kernelSpec.name)
     }
-    val file = File.createTempFile("kernel-", ".json").also { it.writeText(connection.toString()) }
+    // Only this user may read the file: its key signs the messages that run code in the kernel.
+    val file = Files.createTempFile("kernel-", ".json").toFile().also { it.writeText(connection.toString()) }
     connectionFile = file
     val kernel = withContext(Dispatchers.IO) {
       ProcessBuilder(sdk.homePath, "-m", "ipykernel_launcher", "-f", file.path)

@@ -21,6 +21,21 @@ public class FileDocumentManager {
     return files.get(document);
   }
 
+  /** The document of a file's text, made when first asked for; none when the file cannot be read. */
+  public synchronized Document getDocument(com.intellij.openapi.vfs.VirtualFile file) {
+    for (java.util.Map.Entry<Document, com.intellij.openapi.vfs.VirtualFile> entry : files.entrySet()) {
+      if (entry.getValue().equals(file)) return entry.getKey();
+    }
+    try {
+      Document document = new com.intellij.openapi.editor.impl.DocumentImpl(new String(file.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8));
+      files.put(document, file);
+      return document;
+    }
+    catch (java.io.IOException e) {
+      return null;
+    }
+  }
+
   public synchronized void markUnsaved(Document document) {
     unsaved.add(document);
   }

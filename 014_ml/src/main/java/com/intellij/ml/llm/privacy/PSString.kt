@@ -31,11 +31,14 @@ fun List<PSString>.joinToString(separator: PSString): PSString = PSString(joinTo
  * True when a glob line of the project's .aiignore file matches the file or a folder above it, as in ignore files: a
  * pattern without a `/` matches a name at any depth, one with a `/` the path from the project root, and a trailing `/` a folder.
  */
-fun Project.isAiIgnoreBlocked(file: VirtualFile): Boolean {
+fun Project.isAiIgnoreBlocked(file: VirtualFile): Boolean = isAiIgnoreBlocked(file.path)
+
+/** The same for a path, which need not exist any more (a file that a change deletes). */
+fun Project.isAiIgnoreBlocked(filePath: String): Boolean {
   val base = basePath?.let { Path.of(it) } ?: return false
   val ignoreFile = base.resolve(".aiignore")
   if (!Files.isRegularFile(ignoreFile)) return false
-  val path = Path.of(file.path)
+  val path = Path.of(filePath)
   if (!path.startsWith(base)) return false
   val relative = base.relativize(path)
   return Files.readAllLines(ignoreFile).map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.any { pattern ->

@@ -7,6 +7,7 @@ import com.intellij.ml.inline.completion.api.CloudPrivacyAPI
 import com.intellij.openapi.editor.EditorFactory
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.extensions.ExtensionPointName
+import com.intellij.openapi.fileEditor.FileDocumentManager
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.util.UserDataHolderBase
@@ -45,6 +46,9 @@ class CloudPrivacyImplTest {
                  listOf("server.pem", "certs/client.pem", "config/secret-db.yaml", "src/config/secret.yaml", "config/app.yaml",
                         "notes/private").filter(::ignored))
     assertEquals("main", privacy.toPString(DocumentImpl("fun main() {}"), project, TextRange(4, 8)).string)
+    val documents = FileDocumentManager.getInstance()
+    assertEquals("main", privacy.toPString(documents.getDocument(sourceFile)!!, project, TextRange(4, 8)).string)
+    assertEquals(privacy.privacyMessage(), privacy.toPString(documents.getDocument(secretFile)!!, project, TextRange(0, 1)).string)
     assertNull(privacy.toPStringUnsafe("fun main() {}", project, null))
 
     fun request(file: Path?) = EditorFactory.getInstance().createEditor(DocumentImpl(""), project, file?.let { fs.findFileByNioFile(it) })

@@ -2,6 +2,7 @@ package com.intellij.ml.llm.vcs.completion
 
 import com.intellij.ml.inline.completion.impl.MLCompletionParameters
 import com.intellij.ml.llm.completion.cloud.CloudCompletionRequest
+import com.intellij.ml.llm.privacy.fileContentReaders.ContentsRedactor
 import com.intellij.openapi.editor.EditorFactory
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.project.ProjectManager
@@ -61,7 +62,7 @@ class CommitMessagesClientTest {
     properties.forEach { System.clearProperty(it) }
   }
 
-  private fun complete(dir: Path, typed: String): List<String> = runBlocking {
+  private fun complete(dir: Path, typed: String, changedBefore: List<Change> = emptyList()): List<String> = runBlocking {
     Files.createDirectories(dir.resolve("repo/.git"))
     val file = LocalFilePath(dir.resolve("repo/src/Lexer.kt").toString(), false)
     val before = "package lexer\n"
@@ -70,7 +71,7 @@ class CommitMessagesClientTest {
     val editor = EditorFactory.getInstance().createEditor(DocumentImpl(typed), project)
     editor.caretModel.moveToOffset(typed.length)
     editor.putUserData(VcsDataKeys.COMMIT_WORKFLOW_UI, CommitWorkflowUi {
-      listOf(Change(SimpleContentRevision(before, file, "1"), SimpleContentRevision(after, file, null)))
+      changedBefore + Change(SimpleContentRevision(before, file, "1"), SimpleContentRevision(after, file, null))
     })
     val proposals = completeCommitMessage(CloudCompletionRequest(project, MLCompletionParameters(editor, typed.length)))
     proposals.map { proposal -> proposal.data.toList().joinToString("") { it.text } }
@@ -85,6 +86,15 @@ class CommitMessagesClientTest {
     assertTrue(answer.contains("+++ ${dir.resolve("repo/src/Lexer.kt")}\n+val token1 = 1\n+val token2 = 2\n"), answer)
     assertFalse(answer.contains("token199"), "the diff is trimmed to the token quota")
     assertEquals(listOf("repo"), historyReads.drop(reads).map { it.name })
+  }
+
+  @Test
+  fun `a deleted file that the aiignore excludes goes into the diff as the privacy message`(@TempDir dir: Path) {
+    Files.writeString(dir.resolve(".aiignore"), "*.pem\n")
+    val key = LocalFilePath(dir.resolve("repo/server.pem").toString(), false)
+    val answer = complete(dir, "", listOf(Change(SimpleContentRevision("SECRET\n", key, "1"), null))).single()
+    assertTrue(answer.contains("--- ${key.path}\n+++ /dev/null\n${ContentsRedactor.PRIVACY_MESSAGE}\n"), answer)
+    assertFalse(answer.contains("SECRET"), answer)
   }
 
   @Test

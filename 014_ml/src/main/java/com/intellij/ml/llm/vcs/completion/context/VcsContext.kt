@@ -44,7 +44,7 @@ internal fun List<Change>.getChangesDiff(project: Project): PSString? {
     val before = change.beforeRevision
     val after = change.afterRevision
     val path = (after ?: before)!!.file
-    val blocked = path.virtualFile?.let { project.isAiIgnoreBlocked(it) } == true
+    val blocked = project.isAiIgnoreBlocked(path.path)
     val header = "--- ${before?.file?.path ?: "/dev/null"}\n+++ ${after?.file?.path ?: "/dev/null"}"
     if (blocked) return@joinToString "$header\n${ContentsRedactor.PRIVACY_MESSAGE.unwrap()}"
     val oldLines = before?.content?.lines().orEmpty()

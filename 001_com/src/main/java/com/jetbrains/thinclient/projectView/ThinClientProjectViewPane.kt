@@ -34,6 +34,6 @@ class ThinClientProjectViewPane(project: Project) : AbstractProjectViewPane(proj
   }
 
   override fun dispose() {
-    binding.lifetime.terminate()
+    if (::binding.isInitialized) binding.lifetime.terminate()
   }
 }

@@ -77,4 +77,10 @@ class ThinClientDnDTest {
       lifetime.terminate()
     }
   }
+
+  @Test
+  fun `a pane whose component was never made is disposed quietly`(@TempDir dir: Path) {
+    val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
+    AbstractProjectViewPane.EP.getExtensions(project).filterIsInstance<ThinClientProjectViewPane>().single().dispose()
+  }
 }

@@ -284,7 +284,7 @@ class ConnectionApprover(private val host: ConnectionHandler, private val client
             ConnectionState.CAPTURED -> G.ACCEPTED
 
             ConnectionState.PASSWORD_ACCEPTED ->
-                G.PASSWORD_REQUIRED
+                G.ACCEPTED
         }
     }
 }

@@ -197,9 +197,11 @@ class SshAgentForwarder(val lifetime: Lifetime, private val sshRemoteAgentProxy:
       }
     }
     catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(213775170 - 8130, 213775170 - 23368, stringSeed), e)
     }
     catch (th: Throwable) {
+      agentStarted.completeExceptionally(th)
       logger.error(decryptString(213775170 - 8126, 213775170 - 3726, stringSeed), th)
     }
     finally {
@@ -325,6 +327,7 @@ class SshAgentForwarder(val lifetime: Lifetime, private val sshRemoteAgentProxy:
       else -> {
         if (logger.isTraceEnabled)
           logger.trace(decryptString(1865650380 - 9963, 1865650380 - 20139, stringSeed) + messageType)
+        replyStream.writeByte(SSH_AGENT_COMMAND.SSH_AGENT_FAILURE.value.toInt())
       }
     }
 

@@ -10,6 +10,7 @@ import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.attribute.PosixFilePermissions
 import java.util.UUID
 
 /** The local endpoint (socket or pipe) that SSH clients of this machine reach the forwarded agent through. */
@@ -40,9 +41,11 @@ interface SshAgentIpcFactory {
   fun create(key: String): SshAgentIpc
 }
 
+/** Makes the socket in a fresh folder that only this user may enter, so that no other local user reaches the agent. */
 class UnixDomainSocketAgentIpcFactory : SshAgentIpcFactory {
   override fun generateKey(): String =
-    Path.of(System.getProperty("java.io.tmpdir"), "ssh-agent-${UUID.randomUUID().toString().take(8)}.sock").toString()
+    Files.createTempDirectory("ssh-agent-", PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rwx------")))
+      .resolve("agent.sock").toString()
 
   override fun exists(key: String): Boolean = Files.exists(Path.of(key))
 

@@ -187,9 +187,9 @@ open class UnattendedHostStarter : IdeStarter() {
 
     val result = processExternalCommandLine(args, null)
 
-    val tcpLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
+    val tcpLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()
     if (result.exitCode == 0) {
-      onConnectionInitialized(application.lifetime, tcpLink)
+      onConnectionInitialized(application.lifetime, tcpLink!!)
     }
 
     result.message?.let {
@@ -267,7 +267,7 @@ open class UnattendedHostStarter : IdeStarter() {
     val onlyConnection = line.hasOption(decrypt(1721080170 - 8065, -1721080170 - -14951, seed)) || line.args.size <= 1
     check(line.args.size <= 3) { decrypt(1721080170 - 8064, -1721040921, seed) }
     val projectPath = ensureAbsolutePath(line.args.getOrNull(1))
-    val lobbyServerLink = ensureAbsolutePath(line.args.getOrNull(2))
+    val lobbyServerLink = line.args.getOrNull(2)
     TelemetryManager.getTracer(RDCT).spanBuilder(decrypt(1721080170 - 8053, 1721080170 - 12557, seed)).use { span ->
       val connection = try {
         im.initUnattendedMode(localhost, portSpec)

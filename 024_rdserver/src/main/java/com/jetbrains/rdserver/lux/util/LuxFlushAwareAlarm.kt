@@ -170,7 +170,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             val managerProperty = repaintManager.javaClass.kotlin.memberProperties.find { it.name == managerPropertyName } as? KProperty1<Any, *>
             managerProperty?.isAccessible = true
             val managerValueClass = managerProperty?.get(repaintManager)!!.javaClass.name
-            val managerValueName = managerValueClass.split("").last()
+            val managerValueName = managerValueClass.split(".").last()
             val awtBufferStrategy = window.bufferStrategy
             val vsync = SwingUtilities3.isVsyncRequested(window)
             val rootPaneFlag = rootPane?.let { pane ->

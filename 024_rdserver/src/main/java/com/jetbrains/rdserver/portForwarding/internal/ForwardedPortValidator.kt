@@ -187,7 +187,7 @@ internal object ForwardedPortValidator {
         val reversePortNumber = reversePort.targetPortNumber
         if (marker != null) return directPortNumber == reversePortNumber
         return when (directPortNumber) {
-            reversePortNumber -> directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+            reversePort.counterpartPortNumber -> directPort.counterpartPortNumber == reversePort.targetPortNumber
             else -> false
         }
     }

@@ -178,6 +178,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings, var popupConten
     val beRelativePoint =
       BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)
     trySetContext(BePopupPositionComponentContext(beRelativePoint))
+    show(aComponent)
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
@@ -426,9 +427,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings, var popupConten
     isVisible = false
     val session = settings.session
     if (session.isRemote) {
-      if (!isDisposed) {
-        BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
-      }
+      BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
     }
     super.dispose()
   }

@@ -276,7 +276,7 @@ class RdBalloon(
   }
   
   override fun wasFadedIn(): Boolean = isShown
-  override fun wasFadedOut(): Boolean = lifetime.isAlive
+  override fun wasFadedOut(): Boolean = !lifetime.isAlive
   override fun isDisposed(): Boolean = !lifetime.isAlive
   
   override fun setTitle(title: String?) {

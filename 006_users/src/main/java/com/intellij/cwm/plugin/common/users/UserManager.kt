@@ -61,7 +61,7 @@ abstract class UserManager(protected val project: Project) {
   protected fun createKickAction(session: RemoteControlSession, user: RdUserModel): AnAction =
     UserAction(CodeWithMeCommonBundle.message("user.action.kick")) { session.kick.fire(user.userId.clientIdValue) }
 
-  private class UserAction(val text: String, private val perform: () -> Unit) : AnAction() {
+  private class UserAction(val text: String, private val perform: () -> Unit) : AnAction(text) {
     override fun actionPerformed(e: AnActionEvent) = perform()
   }
 }

@@ -228,7 +228,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
       label(model.wireConnectionStateProperty, lifetime).withCustomTextStyle(BeFontStyle.MONOSPACE)
     }
     existingRowChild(BeSizingType.Fit) {
-      button(PlatformSplitBundle.message(decodeString(-1014088590 - -2051, 1014088590 - 2124, 65922438928371L.toInt())), lifetime) { dropWire(project); _model = null }.withMargin(20, 0, 0, 0)
+      button(PlatformSplitBundle.message(decodeString(-1014088590 - -2051, 1014088590 - 2124, 65922438928371L.toInt())), lifetime) { dropWire(project) }.withMargin(20, 0, 0, 0)
     }
   }
 

@@ -56,7 +56,7 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
         lineCellList[prevIndex].isSelected.value = true
       }
 
-      textBoxWithMoveUp.withCustomShortcut(lifetime, CommonShortcuts.getMoveDown(), true) {
+      val textBoxWithMoves = textBoxWithMoveUp.withCustomShortcut(lifetime, CommonShortcuts.getMoveDown(), true) {
         val index = getSelectedIndex()
         if (index < 0) return@withCustomShortcut
 
@@ -70,7 +70,7 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
       }
 
       return verticalGrid {
-        row { textBoxBehaviorWrapper }
+        row { textBoxWithMoves }
         row { listBehaviorWrapper }
       }
     }

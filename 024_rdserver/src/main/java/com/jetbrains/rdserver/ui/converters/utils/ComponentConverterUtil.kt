@@ -185,7 +185,7 @@ object ComponentConverterUtil {
     else {
       index = mnemonicIndex
     }
-    if (mnemonicIndex >= 0) {
+    if (index >= 0) {
       result = UIUtil.removeMnemonic(textStr)
     }
     else {

@@ -32,6 +32,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.ui.bedsl.link
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -96,6 +97,10 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
     abstract val portToForwardOrNull: Int?
 
     abstract val preferedServerSocketPortNumberOrNull: Int?
+
+    private val nameLifetimes = SequentialLifetimes(lifetime)
+
+    private val descriptionLifetimes = SequentialLifetimes(lifetime)
 
     init {
         forwardedPortProperty.adviseWithPrev(lifetime) { prev, _ ->
@@ -174,14 +179,14 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
 
     private fun updateNameProperty(forwardedPort: ForwardedPort) {
         nameProperty.set(forwardedPort.presentation.name ?: "")
-        nameProperty.advise(lifetime) {
+        nameProperty.advise(nameLifetimes.next()) {
             forwardedPort.presentation.name = it
         }
     }
 
     private fun updateDescriptionProperty(forwardedPort: ForwardedPort) {
         descriptionProperty.set(forwardedPort.presentation.description ?: "")
-        descriptionProperty.advise(lifetime) {
+        descriptionProperty.advise(descriptionLifetimes.next()) {
             forwardedPort.presentation.description = it
         }
     }

@@ -1,4 +1,5 @@
-// Stands in for the host platform: finds the version-control root of a path: its nearest directory holding a .git directory.
+// Stands in for the host platform: finds the version-control root of a path: its nearest directory holding a .git directory,
+// which belongs to the Git kind.
 package com.intellij.openapi.vcs;
 
 import com.intellij.openapi.project.Project;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 
 public final class ProjectLevelVcsManager {
   private static final ProjectLevelVcsManager INSTANCE = new ProjectLevelVcsManager();
+  private static final AbstractVcs GIT = new AbstractVcs(new VcsKey("Git"));
 
   public static ProjectLevelVcsManager getInstance(Project project) {
     return INSTANCE;
@@ -18,6 +20,14 @@ public final class ProjectLevelVcsManager {
   public VirtualFile getVcsRootFor(FilePath file) {
     for (Path dir = Path.of(file.getPath()).toAbsolutePath().getParent(); dir != null; dir = dir.getParent()) {
       if (Files.isDirectory(dir.resolve(".git"))) return LocalFileSystem.getInstance().findFileByNioFile(dir);
+    }
+    return null;
+  }
+
+  /** The kind of the root that holds this file or directory. */
+  public AbstractVcs getVcsFor(VirtualFile file) {
+    for (Path dir = Path.of(file.getPath()).toAbsolutePath(); dir != null; dir = dir.getParent()) {
+      if (Files.isDirectory(dir.resolve(".git"))) return GIT;
     }
     return null;
   }

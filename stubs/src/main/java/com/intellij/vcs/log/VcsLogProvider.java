@@ -2,12 +2,16 @@
 package com.intellij.vcs.log;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.vcs.VcsKey;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import java.util.List;
 
 public interface VcsLogProvider {
   ExtensionPointName<VcsLogProvider> LOG_PROVIDER_EP = new ExtensionPointName<>("com.intellij.logProvider");
+
+  /** The kind of the roots whose log this reads. */
+  VcsKey getSupportedVcs();
 
   String getCurrentBranch(VirtualFile root);
 

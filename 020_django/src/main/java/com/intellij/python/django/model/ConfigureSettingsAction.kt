@@ -9,7 +9,7 @@ import com.jetbrains.django.facet.DjangoFacet
 import java.nio.file.Path
 
 /** The notification's action [text]: looks for the settings file again, once the user has added it, and gives it to the facet. */
-internal class ConfigureSettingsAction(private val module: Module, private val notification: Notification, val text: String) : AnAction() {
+internal class ConfigureSettingsAction(private val module: Module, private val notification: Notification, val text: String) : AnAction(text) {
   override fun actionPerformed(e: AnActionEvent) {
     val root = LocalFileSystem.getInstance().findFileByNioFile(Path.of(module.project.basePath)) ?: return
     val settings = DjangoProjectCreatorAndConfigurator().findSettings(module, root) ?: return

@@ -46,7 +46,7 @@ fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeContr
   val component = this
   val converter = (ApplicationManager.getApplication() as ComponentManagerImpl).extensionArea.getAdapters(RdConverter.EP_NAME)
     .firstOrNull { adapter ->
-      runCatching { Class.forName(adapter.extension.attributes()["componentClass"]).isInstance(component) }.getOrDefault(false)
+      runCatching { Class.forName(adapter.extension.attributes()["componentClass"], true, adapter.instance?.javaClass?.classLoader).isInstance(component) }.getOrDefault(false)
     }?.instance
   @Suppress("UNCHECKED_CAST")
   return (converter as? RdConverter<Component>)?.convert(component, trackOptions, lifetime)

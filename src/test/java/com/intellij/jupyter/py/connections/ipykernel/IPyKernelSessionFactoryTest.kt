@@ -4,6 +4,8 @@ import com.intellij.jupyter.NotebookProject
 import com.intellij.jupyter.core.executor.JupyterExecutionManager
 import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterManagedServerConfig
 import com.intellij.jupyter.core.jupyter.connections.settings.config.JupyterPythonStartOption
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.util.Disposer
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
@@ -11,7 +13,9 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertNotSame
 import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
@@ -32,8 +36,10 @@ class IPyKernelSessionFactoryTest {
       assertEquals("python", session.kernelInfo!!["language_info"]!!.jsonObject["name"]!!.jsonPrimitive.content)
     }
     finally {
-      runBlocking { manager.killExecution() }
+      ProjectManager.getInstance().closeAndDispose(notebooks.project)
     }
+    assertTrue(Disposer.isDisposed(session), "closing the project kills its notebook's session")
+    assertNotSame(manager, JupyterExecutionManager.getInstance(notebooks.project, file), "and forgets its manager")
   }
 
   @Test

@@ -9,6 +9,7 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.openapi.vcs.LocalFilePath
 import com.intellij.openapi.vcs.VcsDataKeys
+import com.intellij.openapi.vcs.VcsKey
 import com.intellij.openapi.vcs.changes.Change
 import com.intellij.openapi.vcs.changes.SimpleContentRevision
 import com.intellij.openapi.vfs.VirtualFile
@@ -39,7 +40,17 @@ class CommitMessagesClientTest {
     private val historyReads = mutableListOf<VirtualFile>()
 
     init {
+      // Another kind's log comes first; the repository's own is the Git one.
       VcsLogProvider.LOG_PROVIDER_EP.point.registerExtension(object : VcsLogProvider {
+        override fun getSupportedVcs() = VcsKey("Mercurial")
+
+        override fun getCurrentBranch(root: VirtualFile) = "default"
+
+        override fun readRecentCommitMessages(root: VirtualFile, count: Int) = listOf("hg: commit")
+      })
+      VcsLogProvider.LOG_PROVIDER_EP.point.registerExtension(object : VcsLogProvider {
+        override fun getSupportedVcs() = VcsKey("Git")
+
         override fun getCurrentBranch(root: VirtualFile) = "feature/${root.name}"
 
         override fun readRecentCommitMessages(root: VirtualFile, count: Int): List<String> {

@@ -23,7 +23,9 @@ internal fun List<Change>.findAnyRelatedRoot(project: Project): VirtualFile? =
   firstNotNullOfOrNull { change -> (change.afterRevision ?: change.beforeRevision)?.file?.let { ProjectLevelVcsManager.getInstance(project).getVcsRootFor(it) } }
 
 internal fun VirtualFile.getVcsLogProvider(project: Project): VcsLogProvider? =
-  VcsLogProvider.LOG_PROVIDER_EP.extensionList.firstOrNull()
+  ProjectLevelVcsManager.getInstance(project).getVcsFor(this)?.let { vcs ->
+    VcsLogProvider.LOG_PROVIDER_EP.extensionList.firstOrNull { it.supportedVcs == vcs.keyInstanceMethod }
+  }
 
 internal fun VcsLogProvider.getBranchName(root: VirtualFile): PSString? = getCurrentBranch(root)?.let { PSString(it) }
 
